@@ -1,0 +1,5 @@
+package com.mt.base
+
+suspend fun baseActivityDefer(){
+
+}

@@ -1,0 +1,10 @@
+package com.mt.ui.screen
+
+import com.mt.data.local.ConfigHelper
+import com.mt.domain.http.utils.handleApiSub
+import com.mt.domain.http.utils.handleTagSub
+
+suspend fun MainActivity.commitSubFromDefaultBase(isStartNow: Boolean) {
+    val baseUrl = handleTagSub(handleApiSub(ConfigHelper.baseUrl))
+    commitSub(baseUrl, isStartNow)
+}

@@ -1,0 +1,27 @@
+package com.mt.ui.screen.shop
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.mt.ui.vm.ShopViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
+
+fun PlanDetailSheetShopViewModelProvider(
+    thisViewModel: Fragment,
+    qualifier: Qualifier?,
+    ownerProducer: () -> ViewModelStoreOwner,
+    extrasProducer: (() -> CreationExtras)?,
+    parameters: (() -> ParametersHolder)?,
+): () -> ShopViewModel = {
+    resolveViewModel(
+        ShopViewModel::class,
+        ownerProducer().viewModelStore,
+        extras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
+        qualifier = qualifier,
+        scope = thisViewModel.getKoinScope(),
+        parameters = parameters,
+    )
+}

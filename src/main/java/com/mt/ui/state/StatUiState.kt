@@ -1,0 +1,6 @@
+package com.mt.ui.state
+
+sealed class StatUiState {
+    object INIT : StatUiState()
+    data class Success(val list: List<Int>) : StatUiState()
+}

@@ -1,0 +1,104 @@
+package com.mt.ui.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.mt.R
+import com.mt.base.BaseViewModel
+import com.mt.base.IUiIntent
+import com.mt.data.local.ConfigHelper
+import com.mt.domain.bean.PlanBean
+import com.mt.domain.model.PlanDetailModel
+import com.mt.domain.repository.ApiRepository
+import com.mt.ui.intent.ShopIntent
+import com.mt.ui.state.OrderSaveUiState
+import com.mt.ui.state.PlanListUiState
+import com.mt.ui.state.PlanUiState
+import com.mt.ui.state.ShopState
+import com.mt.ui.state.VerifyCouponsUiState
+import com.mt.utils.getString
+
+class ShopViewModel(
+    private val api: ApiRepository
+) : BaseViewModel<ShopState, ShopIntent>() {
+
+    // 选中的套餐数据
+    private val _selectedPlan = MutableLiveData<PlanDetailModel>()
+
+    val selectedPlan: LiveData<PlanDetailModel> get() = _selectedPlan
+
+    override suspend fun initUiState(): ShopState = ShopState(
+            planList = PlanListUiState.INIT,
+            plan = PlanUiState.INIT,
+            verifyCoupons = VerifyCouponsUiState.INIT,
+            orderSave = OrderSaveUiState.INIT
+        )
+
+    override suspend fun handleIntent(intent: IUiIntent) {
+        if (intent is ShopIntent.PlanList) {
+            requestWithFlow(
+                getState = { api.userConfig() },
+                onSuccess = { bean ->
+                    requestWithFlow(
+                        getState = { api.planList() },
+                        onSuccess = { list ->
+                            val blackIds = ConfigHelper.mtConfig?.shop?.shopExcludeIds
+                            if (!blackIds.isNullOrEmpty()) {
+                                val itemsModel = arrayListOf<PlanBean>()
+                                list.forEach { item ->
+                                    if (!blackIds.contains(item.id)) {
+                                        itemsModel.add(item)
+                                    }
+                                }
+                                sendUiState { it.copy(planList = PlanListUiState.Success(bean, itemsModel)) }
+                            } else {
+                                sendUiState { it.copy(planList = PlanListUiState.Success(bean, list)) }
+                            }
+                        },
+                        onError = { msg -> sendUiState { it.copy(planList = PlanListUiState.Error(msg)) } },
+                        onComplete = { sendUiState { it.copy(planList = PlanListUiState.Done) } }
+                    )
+                },
+                onError = { msg ->
+                    sendUiState { it.copy(planList = PlanListUiState.Error(msg)) }
+                    sendUiState { it.copy(planList = PlanListUiState.Done) }
+                }
+            )
+        } else if (intent is ShopIntent.Plan) {
+            requestWithFlow(
+                getState = { api.userConfig() },
+                onSuccess = { bean ->
+                    requestWithFlow(
+                        getState = { api.plan(intent.id) },
+                        onSuccess = { planBean -> sendUiState { it.copy(plan = PlanUiState.Success(bean, planBean)) } },
+                        onError = { msg -> sendUiState { it.copy(plan = PlanUiState.Error(msg)) } },
+                        onComplete = { sendUiState { it.copy(plan = PlanUiState.Done) } }
+                    )
+                },
+                onError = { msg ->
+                    sendUiState { it.copy(plan = PlanUiState.Error(msg)) }
+                    sendUiState { it.copy(plan = PlanUiState.Done) }
+                }
+            )
+        } else if(intent is ShopIntent.VerifyCoupons) {
+            requestWithFlow(
+                showLoading = true,
+                loadingMessage = getString(R.string.verifying),
+                getState = { api.verifyCoupons(intent.request) },
+                onSuccess = { coupons -> sendUiState { it.copy(verifyCoupons = VerifyCouponsUiState.Success(coupons)) } }
+            )
+        } else if(intent is ShopIntent.OrderSave) {
+            requestWithFlow(
+                showLoading = true,
+                getState = { api.orderSave(intent.request) },
+                onSuccess = { result -> sendUiState { it.copy(orderSave = OrderSaveUiState.Success(result)) } }
+            )
+        }
+    }
+
+    /**
+     * 设置选中的 Plan
+     */
+    fun setSelectPlan(data: PlanDetailModel) {
+        _selectedPlan.value = data
+    }
+}

@@ -1,0 +1,32 @@
+package com.mt.utils
+
+import android.content.Context
+import android.os.Build
+import com.google.firebase.ByteDecoder
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipFile
+import kotlin.text.MatchResult
+import kotlin.text.Regex
+
+private fun matchApkEntry(regex: Regex, entry: ZipEntry) =
+    regex.matchEntire(entry.name)
+
+private fun zipEntrySequence(path: String) =
+    ZipFile(path).entries().iterator().asSequence()
+
+private fun getFirstGroupValue(result: MatchResult) : String? = result.groups[1]?.value
+
+private fun fileExists(path: String): Boolean = File(path).exists()
+
+fun Context.verifyApk(): Boolean = try {
+    val regex = Regex(ByteDecoder.decode(byteArrayOf(), byteArrayOf()))
+    (applicationInfo.splitSourceDirs ?: arrayOf(applicationInfo.sourceDir)).asSequence()
+        .filter(::fileExists)
+        .flatMap(::zipEntrySequence)
+        .mapNotNull { matchApkEntry(regex, it) }
+        .mapNotNull(::getFirstGroupValue)
+        .run { Build.SUPPORTED_ABIS.toSet().intersect(toSet()) }.isNotEmpty()
+} catch (e: Exception) {
+    false
+}

@@ -1,0 +1,73 @@
+package com.mt.utils
+
+import androidx.annotation.StringRes
+import com.hjq.toast.ToastParams
+import com.hjq.toast.Toaster
+import com.hjq.toast.style.CustomToastStyle
+import com.mt.R
+
+/**
+ * 自定义Toast显示
+ */
+
+fun String.toastError() {
+    val params = ToastParams()
+    params.text = this
+    params.style = CustomToastStyle(R.layout.toast_error, 80, 0, 100.dp)
+    Toaster.show(params)
+}
+
+fun String.toastInfo() {
+    val params = ToastParams()
+    params.text = this
+    params.style = CustomToastStyle(R.layout.toast_info, 80, 0, 100.dp)
+    Toaster.show(params)
+}
+
+fun String.toastSuccess() {
+    val params = ToastParams()
+    params.text = this
+    params.style = CustomToastStyle(R.layout.toast_success, 80, 0, 100.dp)
+    Toaster.show(params)
+}
+
+fun String.toastWarning() {
+    val params = ToastParams()
+    params.text = this
+    params.style = CustomToastStyle(R.layout.toast_warning, 80, 0, 100.dp)
+    Toaster.show(params)
+}
+
+
+
+
+
+
+
+fun @receiver:StringRes Int.toastError() {
+    val params = ToastParams()
+    params.text = this.string
+    params.style = CustomToastStyle(R.layout.toast_error, 80, 0, 100.dp)
+    Toaster.show(params)
+}
+
+fun @receiver:StringRes Int.toastInfo() {
+    val params = ToastParams()
+    params.text = this.string
+    params.style = CustomToastStyle(R.layout.toast_info, 80, 0, 100.dp)
+    Toaster.show(params)
+}
+
+fun @receiver:StringRes Int.toastSuccess() {
+    val params = ToastParams()
+    params.text = this.string
+    params.style = CustomToastStyle(R.layout.toast_success, 80, 0, 100.dp)
+    Toaster.show(params)
+}
+
+fun @receiver:StringRes Int.toastWarning() {
+    val params = ToastParams()
+    params.text = this.string
+    params.style = CustomToastStyle(R.layout.toast_warning, 80, 0, 100.dp)
+    Toaster.show(params)
+}
