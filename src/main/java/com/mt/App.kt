@@ -17,7 +17,7 @@ import com.mt.data.ENV
 import com.mt.di.appModule
 import com.mt.remote.Remote
 import com.mt.utils.ApplicationObserver
-import com.mt.utils.getClashDir
+import com.mt.utils.clashDir
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import java.io.File
@@ -85,6 +85,7 @@ class App : MultiDexApplication() {
             Looper.myQueue().addIdleHandler(LanguageIdleHandler(this))
         }
 
+        registerActivityLifecycleCallbacks(ApplicationObserver)
         AppLanguages.setOnLanguageListener(object :OnLanguageListener{
             override fun onAppLocaleChange(oldLocale: Locale?, newLocale: Locale?) {
                 Log.i("监听到应用切换了语种，旧语种：${oldLocale}${newLocale}")
@@ -113,7 +114,7 @@ class App : MultiDexApplication() {
     }
 
     private fun extractGeoFiles() {
-        getClashDir(this).mkdirs()
+        clashDir.mkdirs()
 
         val lastInstallTime = packageManager.getPackageInfo(packageName, 0).lastUpdateTime
 
@@ -122,7 +123,7 @@ class App : MultiDexApplication() {
         )
 
         interestingFiles.forEach {
-            val outFile = File(getClashDir(this), it.first)
+            val outFile = File(clashDir, it.first)
             if (outFile.exists() && outFile.lastModified() < lastInstallTime) {
                 outFile.delete()
             }

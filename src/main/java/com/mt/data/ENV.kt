@@ -9,7 +9,7 @@ object ENV {
 
     object APP {
         const val DEBUG = false
-        val isMaomao = false
+        fun isMaomao() = false
         val isMoetor = false
         @JvmField
         val FLAVOR = OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())

@@ -3,7 +3,7 @@ package com.mt.utils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.google.firebase.ByteDecoder
+import com.google.firebase.OooO0O0_2
 import com.mt.R
 import com.mt.data.local.UserHelper
 import com.mt.ui.screen.sign.SignInActivity
@@ -37,13 +37,13 @@ object ActivityManager {
     }
 
     fun exit(activity: Activity) = try {
-        val home = Intent(ByteDecoder.decode(byteArrayOf(), byteArrayOf()))
-        home.addCategory(ByteDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val home = Intent(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
+        home.addCategory(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
         home.flags = 268435456
         activity.startActivity(home)
         finishAll()
         System.exit(0)
-        throw RuntimeException(ByteDecoder.decode(byteArrayOf(), byteArrayOf()))
+        throw RuntimeException(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -73,7 +73,7 @@ object ActivityManager {
 
     fun toLogin(activity: Activity, showTips:Boolean = true) {
         UserHelper.logout()
-        if (showTips) toastError(activity.getString(R.string.auth_failed_tips))
+        if (showTips) activity.getString(R.string.auth_failed_tips).toastError()
         stopClashService(activity)
         startActivityAndFinishOthers(activity,SignInActivity::class.java)
     }

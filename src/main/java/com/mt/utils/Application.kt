@@ -2,7 +2,7 @@ package com.mt.utils
 
 import android.content.Context
 import android.os.Build
-import com.google.firebase.ByteDecoder
+import com.google.firebase.OooO0O0_2
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
@@ -20,7 +20,7 @@ private fun getFirstGroupValue(result: MatchResult) : String? = result.groups[1]
 private fun fileExists(path: String): Boolean = File(path).exists()
 
 fun Context.verifyApk(): Boolean = try {
-    val regex = Regex(ByteDecoder.decode(byteArrayOf(), byteArrayOf()))
+    val regex = Regex(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
     (applicationInfo.splitSourceDirs ?: arrayOf(applicationInfo.sourceDir)).asSequence()
         .filter(::fileExists)
         .flatMap(::zipEntrySequence)

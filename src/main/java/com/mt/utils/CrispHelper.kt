@@ -31,7 +31,7 @@ object CrispHelper {
         Crisp.setTokenID(context, email)
         Crisp.setUserEmail(email)
         Crisp.setUserNickname(
-            "apk-floatkite-" + email.Ooooo00(
+            "apk-floatkite-" + email.substringBefore(
                 com.google.firebase.OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())
             )
         )

@@ -85,7 +85,7 @@ fun Double.flowAutoShow(): String {
     }
 }
 
-fun Any.getAsRequestBody(): RequestBody =
+val Any.asRequestBody: RequestBody get() =
     toJson().toRequestBody(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()).toMediaTypeOrNull())
 
 fun getDisplayMetrics() = appContext().resources.displayMetrics
@@ -120,7 +120,7 @@ fun Context.inflateStateView(@RawRes lottieRaw: Int, msg: String = "", click: ()
 
 fun String?.copyToClipboard() {
     if (isNullOrEmpty()) {
-        toastError(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
+        OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()).toastError()
         return
     }
     try {
@@ -129,9 +129,9 @@ fun String?.copyToClipboard() {
                     as ClipboardManager
         val clip = ClipData.newPlainText(this, this)
         clipboard.setPrimaryClip(clip)
-        toastSuccess(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
+        OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()).toastSuccess()
     } catch (e: Exception) {
-        toastError(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
+        OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()).toastError()
     }
 }
 
@@ -239,7 +239,7 @@ fun Int.getColor() =
     ContextCompat.getColor(appContext(), this)
 
 fun Long?.matchTrafficUnlimited(): String {
-    val trafficUnlimited = ConfigHelper.getMtConfig()?.trafficUnlimited
+    val trafficUnlimited = ConfigHelper.mtConfig?.trafficUnlimited
     return if (this == trafficUnlimited?.value)
         trafficUnlimited?.text ?: appContext().getString(R.string.unlimited)
     else this.toString()

@@ -10,6 +10,8 @@ import com.mt.R
  * 自定义Toast显示
  */
 
+val @receiver:StringRes Int.string: String get() = getString(this)
+
 fun String.toastError() {
     val params = ToastParams()
     params.text = this

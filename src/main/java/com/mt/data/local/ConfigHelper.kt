@@ -28,6 +28,6 @@ object ConfigHelper {
     fun apiData(b: ApiBean) = mmkv.encode(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()), b)
     fun lastLoggedEmail(s: String) = mmkv.encode(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()), s)
 
-    fun getMtConfig() = mmkv.decodeParcelable(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()), MtConfigBean::class.java)
+    val mtConfig: MtConfigBean? get() = mmkv.decodeParcelable(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()), MtConfigBean::class.java)
     fun mtConfig(b: MtConfigBean) = mmkv.encode(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()), b)
 }

@@ -28,7 +28,7 @@ class NoticeAdapter : BaseQuickAdapter<NoticeBean, NoticeAdapter.VH>() {
             date = ((item?.created_at ?: 0L) * 1000).format(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
             title = item?.title
             contentView.run {
-                text = item?.content.orEmpty().fromHtmlCompat()
+                text = fromHtmlCompat(item?.content.orEmpty())
                 movementMethod = LinkMovementMethod.getInstance()
                 setLinkTextColor(getColor(R.color.active_blue))
                 gravity = Gravity.START

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.google.firebase.ByteDecoder
+import com.google.firebase.OooO0O0_2
 import com.mt.data.ENV
 import com.mt.databinding.ItemPlanChooseBinding
 import com.mt.domain.bean.PlanBean
@@ -13,7 +13,7 @@ import com.mt.utils.matchTrafficUnlimited
 import com.mt.utils.toPriceShow
 
 class PlanChooseAdapter: BaseQuickAdapter<PlanBean, PlanChooseAdapter.VH>() {
-    var currencySymbol = ByteDecoder.decode(byteArrayOf(), byteArrayOf())
+    var currencySymbol = OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())
 
     override fun onBindViewHolder(holder: VH, position: Int, item: PlanBean?) {
         // Shows the first billing period that has a price

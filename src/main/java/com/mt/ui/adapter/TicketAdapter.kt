@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.google.firebase.ByteDecoder
+import com.google.firebase.OooO0O0_2
 import com.mt.R
 import com.mt.databinding.ItemTicketBinding
 import com.mt.domain.bean.TicketBean
@@ -14,7 +14,7 @@ import com.mt.utils.format
 class TicketAdapter : BaseQuickAdapter<TicketBean, TicketAdapter.VH>() {
     override fun onBindViewHolder(holder: VH, position: Int, item: TicketBean?) {
         holder.binding.id = "#" + (item?.id ?: 0)
-        holder.binding.createdAt = ((item?.created_at ?: 0L) * 1000).format(ByteDecoder.decode(byteArrayOf(), byteArrayOf()))
+        holder.binding.createdAt = ((item?.created_at ?: 0L) * 1000).format(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
         holder.binding.subject = item?.subject ?: ""
         val status = when (item?.status) {
             0 -> when (item.reply_status) {

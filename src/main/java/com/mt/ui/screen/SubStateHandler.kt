@@ -93,7 +93,7 @@ suspend fun MainActivity.handleSubState(state: SubUiState) {
                         // 无可用API 时使用 baseUrl
                         commitSub(handleTagSub(handleApiSub(ConfigHelper.baseUrl)), state.isStartNow)
                     } else {
-                        val token = UserHelper.getToken()
+                        val token = UserHelper.token
                         val panelPath =
                             ConfigHelper.apiData?.path ?: OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())
 
@@ -104,7 +104,7 @@ suspend fun MainActivity.handleSubState(state: SubUiState) {
 
                         val sub = handleTagSub("$subPath/client/subscribe?token=$token")
                         // 有可用地址时提交该地址, 否则回退到 baseUrl
-                        asyncRequest(apiList, sub, { it.isNotEmpty() }, { url ->
+                        apiList.asyncRequest(sub, { it.isNotEmpty() }, { url ->
                             launch {
                                 commitSub(handleTagSub(handleApiSub(url)), state.isStartNow)
                             }
@@ -123,7 +123,7 @@ suspend fun MainActivity.handleSubState(state: SubUiState) {
         is SubUiState.Error -> {
             if (state.isStartNow) {
                 loadingDialog.dismiss()
-                toastError(state.msg)
+                state.msg.toastError()
             }
         }
         is SubUiState.Done -> {

@@ -14,6 +14,6 @@ suspend fun MainActivity.applyTunnelMode(isChecked: Boolean) {
             patchOverride(Clash.OverrideSlot.Session, this)
         }
         if (isChecked)
-            toastSuccess(getString(R.string.mode_switch_tips))
+            getString(R.string.mode_switch_tips).toastSuccess()
     }
 }

@@ -55,7 +55,7 @@ class BootViewModel(
                     )
                 }
             },
-            response = { data ->
+            onSuccess = { data ->
                 if (data == null || data.api.isNullOrEmpty()) throw NoSuchElementException()
                 ConfigHelper.apiData(data)
                 val url = when (level) {
@@ -66,8 +66,7 @@ class BootViewModel(
                 ConfigHelper.controlUrl(url)
                 val base = ConfigHelper.apiData?.path ?: OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())
                 val fullUrl = "$base/guest/comm/config"
-                asyncRequest(
-                    data.api,
+                data.api.asyncRequest(
                     fullUrl,
                     // 响应体能解析出配置数据才算可用
                     { json ->
@@ -94,7 +93,7 @@ class BootViewModel(
                     }
                 )
             },
-            failure = { msg: String ->
+            onError = { msg: String ->
                 when {
                     level == 0 && OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()).isNotEmpty() -> control(1)
                     level == 1 && OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()).isNotEmpty() -> control(2)
@@ -113,12 +112,12 @@ class BootViewModel(
     fun mtConfig() {
         requestWithFlow(
             request     = { api.mtConfig() },
-            response    = { data ->
+            onSuccess    = { data ->
                 ConfigHelper.mtConfig(data)
                 sendUiState { copy(ControlUiState.MtSuccess(data)) }
             },
-            failure  = { msg -> sendUiState { copy(ControlUiState.MtError(msg)) } },
-            emptyCall = {
+            onError  = { msg -> sendUiState { copy(ControlUiState.MtError(msg)) } },
+            onComplete = {
                 sendUiState { copy(ControlUiState.Done) }
             }
         )

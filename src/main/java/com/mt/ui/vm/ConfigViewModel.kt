@@ -15,29 +15,29 @@ import com.mt.ui.state.VersionUiState
 class ConfigViewModel(private val api: ApiRepository) : BaseViewModel<ConfigState, ConfigIntent>() {
 
     override suspend fun initUiState() = ConfigState(
-        config = ConfigUiState.INIT,
-        version = VersionUiState.INIT
+        configUiState = ConfigUiState.INIT,
+        versionUiState = VersionUiState.INIT
     )
 
     override suspend fun handleIntent(intent: IUiIntent) {
         if (intent is ConfigIntent.Config) {
-            requestWithFlow(request = { api.config() }, onOK = {
+            requestWithFlow(request = { api.config() }, onSuccess = {
                 ConfigHelper.appUrl(it.app_url)
                 sendUiState { toSuccessState(it, this) }
-            }, onFailed = { sendUiState { toErrorState(it, this) } }, showLoading = intent.showLoading)
+            }, onError = { sendUiState { toErrorState(it, this) } }, showLoading = intent.showLoading)
         } else if (intent is ConfigIntent.Version) {
-            requestWithFlow(request = { api.version(UserHelper.token) }, onOK = {
+            requestWithFlow(request = { api.version(UserHelper.token) }, onSuccess = {
                 sendUiState { toVersionState(it, intent, this) }
-            }, showLoading = intent.showTips, showTips = intent.showTips)
+            }, showLoading = intent.showTips, showError = intent.showTips)
         }
     }
 
     private fun toSuccessState(it: ConfigBean, state: ConfigState): ConfigState =
-        state.copy(config = ConfigUiState.ConfigSuccess(it))
+        state.copy(configUiState = ConfigUiState.ConfigSuccess(it))
 
     private fun toVersionState(it: VersionBean, intent: IUiIntent, state: ConfigState): ConfigState {
         return state.copy(
-            version = VersionUiState.Success(
+            versionUiState = VersionUiState.Success(
                 it,
                 showTips = (intent as ConfigIntent.Version).showTips
             )
@@ -45,6 +45,6 @@ class ConfigViewModel(private val api: ApiRepository) : BaseViewModel<ConfigStat
     }
 
     private fun toErrorState(str: String, state: ConfigState): ConfigState {
-        return state.copy(config = ConfigUiState.ConfigError(str))
+        return state.copy(configUiState = ConfigUiState.ConfigError(str))
     }
 }

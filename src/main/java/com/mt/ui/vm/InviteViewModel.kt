@@ -20,12 +20,12 @@ class InviteViewModel(
 ) : BaseViewModel<InviteState, InviteIntent>() {
 
     override suspend fun initUiState(): InviteState = InviteState(
-        userConfig = InviteUserConfigUiState.INIT,
-        fetch = InviteFetchUiState.INIT,
-        new = InviteNewUiState.INIT,
-        record = InviteRecordUiState.INIT,
-        transfer = InviteTransferUiState.INIT,
-        withdraw = InviteWithdrawUiState.INIT,
+        inviteUserConfigUiState = InviteUserConfigUiState.INIT,
+        inviteFetchUiState = InviteFetchUiState.INIT,
+        inviteNewUiState = InviteNewUiState.INIT,
+        inviteRecordUiState = InviteRecordUiState.INIT,
+        inviteTransferUiState = InviteTransferUiState.INIT,
+        inviteWithdrawUiState = InviteWithdrawUiState.INIT,
     )
 
     override suspend fun handleIntent(intent: IUiIntent) {
@@ -36,7 +36,7 @@ class InviteViewModel(
                 },
                 onSuccess = { bean ->
                     sendUiState {
-                        copy(userConfig = InviteUserConfigUiState.Success(bean))
+                        copy(inviteUserConfigUiState = InviteUserConfigUiState.Success(bean))
                     }
                 }
             )
@@ -47,17 +47,17 @@ class InviteViewModel(
                 },
                 onSuccess = { bean ->
                     sendUiState {
-                        copy(fetch = InviteFetchUiState.Success(bean))
+                        copy(inviteFetchUiState = InviteFetchUiState.Success(bean))
                     }
                 },
                 onError = { message ->
                     sendUiState {
-                        copy(fetch = InviteFetchUiState.Error(message))
+                        copy(inviteFetchUiState = InviteFetchUiState.Error(message))
                     }
                 },
-                onFinally = {
+                onComplete = {
                     sendUiState {
-                        copy(fetch = InviteFetchUiState.Done)
+                        copy(inviteFetchUiState = InviteFetchUiState.Done)
                     }
                 }
             )
@@ -73,7 +73,7 @@ class InviteViewModel(
                         // Reload the invite data so the new code is shown
                         sendUiIntent(InviteIntent.Fetch())
                         sendUiState {
-                            copy(new = InviteNewUiState.Success)
+                            copy(inviteNewUiState = InviteNewUiState.Success)
                         }
                     } else {
                         sendLoadUiIntent(
@@ -92,12 +92,12 @@ class InviteViewModel(
                 },
                 onSuccess = { list ->
                     sendUiState {
-                        copy(record = InviteRecordUiState.Success(list))
+                        copy(inviteRecordUiState = InviteRecordUiState.Success(list))
                     }
                 },
                 onError = { message ->
                     sendUiState {
-                        copy(record = InviteRecordUiState.Error(message))
+                        copy(inviteRecordUiState = InviteRecordUiState.Error(message))
                     }
                 }
             )
@@ -111,7 +111,7 @@ class InviteViewModel(
                 onSuccess = {
                     if (it) {
                         sendUiState {
-                            copy(transfer = InviteTransferUiState.Success)
+                            copy(inviteTransferUiState = InviteTransferUiState.Success)
                         }
                     } else {
                         sendLoadUiIntent(
@@ -133,7 +133,7 @@ class InviteViewModel(
                 onSuccess = {
                     if (it) {
                         sendUiState {
-                            copy(withdraw = InviteWithdrawUiState.Success)
+                            copy(inviteWithdrawUiState = InviteWithdrawUiState.Success)
                         }
                     } else {
                         sendLoadUiIntent(

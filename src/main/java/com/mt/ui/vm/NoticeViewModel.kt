@@ -11,7 +11,7 @@ class NoticeViewModel(private val api: ApiRepository) :
     BaseViewModel<NoticeState, NoticeIntent>() {
 
     override suspend fun initUiState() =
-        NoticeState(uiState = NoticeUiState.INIT)
+        NoticeState(noticeUiState = NoticeUiState.INIT)
 
     override suspend fun handleIntent(intent: IUiIntent) {
         when (intent) {
@@ -19,12 +19,12 @@ class NoticeViewModel(private val api: ApiRepository) :
                 requestWithFlow(
                     request = {
                         api.notice()
-                    }, successCallback = { list ->
-                        sendUiState { copy(uiState = NoticeUiState.NoticeSuccess(list)) }
-                    }, failCallback = { msg ->
-                        sendUiState { copy(uiState = NoticeUiState.NoticeError(msg)) }
-                    }, completeCallback = {
-                        sendUiState { copy(uiState = NoticeUiState.NoticeDone) }
+                    }, onSuccess = { list ->
+                        sendUiState { copy(noticeUiState = NoticeUiState.NoticeSuccess(list)) }
+                    }, onError = { msg ->
+                        sendUiState { copy(noticeUiState = NoticeUiState.NoticeError(msg)) }
+                    }, onComplete = {
+                        sendUiState { copy(noticeUiState = NoticeUiState.NoticeDone) }
                     }
                 )
             }

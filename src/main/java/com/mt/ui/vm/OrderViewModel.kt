@@ -40,30 +40,30 @@ class OrderViewModel(private val api: ApiRepository) : BaseViewModel<OrderState,
                 requestWithFlow(
                     request = { api.userConfig() },
                     onStart = {
-                        if (intent.loading) sendUiState { copy(details = DetailsUiState.Loading(true)) }
+                        if (intent.loading) sendUiState { copy(detailsUiState = DetailsUiState.Loading(true)) }
                     },
                     onSuccess = { config: UserConfigBean ->
                         requestWithFlow(
                             request = { api.orderDetails(tradeNo) },
                             onSuccess = { order: OrderBean ->
-                                sendUiState { copy(details = DetailsUiState.Success(config, order)) }
+                                sendUiState { copy(detailsUiState = DetailsUiState.Success(config, order)) }
                             },
                             onError = { msg: String ->
                                 if (mFirstDetail) {
                                     mFirstDetail = false
-                                    sendUiState { copy(details = DetailsUiState.Error(msg)) }
+                                    sendUiState { copy(detailsUiState = DetailsUiState.Error(msg)) }
                                 }
                             },
                             onComplete = {
-                                if (intent.loading) sendUiState { copy(details = DetailsUiState.Loading(false)) }
+                                if (intent.loading) sendUiState { copy(detailsUiState = DetailsUiState.Loading(false)) }
                             },
                         )
                     },
                     onError = { msg: String ->
-                        if (intent.loading) sendUiState { copy(details = DetailsUiState.Loading(false)) }
+                        if (intent.loading) sendUiState { copy(detailsUiState = DetailsUiState.Loading(false)) }
                         if (mFirstDetail) {
                             mFirstDetail = false
-                            sendUiState { copy(details = DetailsUiState.Error(msg)) }
+                            sendUiState { copy(detailsUiState = DetailsUiState.Error(msg)) }
                         }
                     },
                 )
@@ -73,7 +73,7 @@ class OrderViewModel(private val api: ApiRepository) : BaseViewModel<OrderState,
                 requestWithFlow(
                     request = { api.paymentList() },
                     onSuccess = { payments: List<PaymentBean> ->
-                        sendUiState { copy(paymentList = PaymentListUiState.Success(payments)) }
+                        sendUiState { copy(paymentListUiState = PaymentListUiState.Success(payments)) }
                     },
                 )
             }
@@ -84,7 +84,7 @@ class OrderViewModel(private val api: ApiRepository) : BaseViewModel<OrderState,
                     request = { api.orderCancel(intent.request) },
                     onSuccess = { cancelled: Boolean ->
                         if (!cancelled) {
-                            sendUiState { copy(cancel = CancelUiState.Error) }
+                            sendUiState { copy(cancelUiState = CancelUiState.Error) }
                         }
                     },
                 )
@@ -94,13 +94,13 @@ class OrderViewModel(private val api: ApiRepository) : BaseViewModel<OrderState,
                 requestWithFlow(
                     request = { api.orderList() },
                     onSuccess = { orders: List<OrderBean> ->
-                        sendUiState { copy(list = ListUiState.Success(orders)) }
+                        sendUiState { copy(listUiState = ListUiState.Success(orders)) }
                     },
                     onError = { msg: String ->
-                        sendUiState { copy(list = ListUiState.Error(msg)) }
+                        sendUiState { copy(listUiState = ListUiState.Error(msg)) }
                     },
                     onComplete = {
-                        sendUiState { copy(list = ListUiState.Done) }
+                        sendUiState { copy(listUiState = ListUiState.Done) }
                     },
                 )
             }
@@ -114,7 +114,7 @@ class OrderViewModel(private val api: ApiRepository) : BaseViewModel<OrderState,
                         if (data is Boolean) {
                             sendUiIntent(OrderIntent.Details(data))
                         } else if (data is String) {
-                            sendUiState { copy(checkout = CheckoutUiState.Success(response)) }
+                            sendUiState { copy(checkoutUiState = CheckoutUiState.Success(response)) }
                         }
                     },
                 )

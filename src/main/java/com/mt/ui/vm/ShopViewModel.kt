@@ -27,19 +27,19 @@ class ShopViewModel(
     val selectedPlan: LiveData<PlanDetailModel> get() = _selectedPlan
 
     override suspend fun initUiState(): ShopState = ShopState(
-            planList = PlanListUiState.INIT,
-            plan = PlanUiState.INIT,
-            verifyCoupons = VerifyCouponsUiState.INIT,
-            orderSave = OrderSaveUiState.INIT
+            planListUiState = PlanListUiState.INIT,
+            planUiState = PlanUiState.INIT,
+            verifyCouponsUiState = VerifyCouponsUiState.INIT,
+            orderSaveUiState = OrderSaveUiState.INIT
         )
 
     override suspend fun handleIntent(intent: IUiIntent) {
         if (intent is ShopIntent.PlanList) {
             requestWithFlow(
-                getState = { api.userConfig() },
+                request = { api.userConfig() },
                 onSuccess = { bean ->
                     requestWithFlow(
-                        getState = { api.planList() },
+                        request = { api.planList() },
                         onSuccess = { list ->
                             val blackIds = ConfigHelper.mtConfig?.shop?.shopExcludeIds
                             if (!blackIds.isNullOrEmpty()) {
@@ -49,48 +49,48 @@ class ShopViewModel(
                                         itemsModel.add(item)
                                     }
                                 }
-                                sendUiState { it.copy(planList = PlanListUiState.Success(bean, itemsModel)) }
+                                sendUiState { copy(planListUiState = PlanListUiState.Success(bean, itemsModel)) }
                             } else {
-                                sendUiState { it.copy(planList = PlanListUiState.Success(bean, list)) }
+                                sendUiState { copy(planListUiState = PlanListUiState.Success(bean, list)) }
                             }
                         },
-                        onError = { msg -> sendUiState { it.copy(planList = PlanListUiState.Error(msg)) } },
-                        onComplete = { sendUiState { it.copy(planList = PlanListUiState.Done) } }
+                        onError = { msg -> sendUiState { copy(planListUiState = PlanListUiState.Error(msg)) } },
+                        onComplete = { sendUiState { copy(planListUiState = PlanListUiState.Done) } }
                     )
                 },
                 onError = { msg ->
-                    sendUiState { it.copy(planList = PlanListUiState.Error(msg)) }
-                    sendUiState { it.copy(planList = PlanListUiState.Done) }
+                    sendUiState { copy(planListUiState = PlanListUiState.Error(msg)) }
+                    sendUiState { copy(planListUiState = PlanListUiState.Done) }
                 }
             )
         } else if (intent is ShopIntent.Plan) {
             requestWithFlow(
-                getState = { api.userConfig() },
+                request = { api.userConfig() },
                 onSuccess = { bean ->
                     requestWithFlow(
-                        getState = { api.plan(intent.id) },
-                        onSuccess = { planBean -> sendUiState { it.copy(plan = PlanUiState.Success(bean, planBean)) } },
-                        onError = { msg -> sendUiState { it.copy(plan = PlanUiState.Error(msg)) } },
-                        onComplete = { sendUiState { it.copy(plan = PlanUiState.Done) } }
+                        request = { api.plan(intent.id) },
+                        onSuccess = { planBean -> sendUiState { copy(planUiState = PlanUiState.Success(bean, planBean)) } },
+                        onError = { msg -> sendUiState { copy(planUiState = PlanUiState.Error(msg)) } },
+                        onComplete = { sendUiState { copy(planUiState = PlanUiState.Done) } }
                     )
                 },
                 onError = { msg ->
-                    sendUiState { it.copy(plan = PlanUiState.Error(msg)) }
-                    sendUiState { it.copy(plan = PlanUiState.Done) }
+                    sendUiState { copy(planUiState = PlanUiState.Error(msg)) }
+                    sendUiState { copy(planUiState = PlanUiState.Done) }
                 }
             )
         } else if(intent is ShopIntent.VerifyCoupons) {
             requestWithFlow(
                 showLoading = true,
                 loadingMessage = getString(R.string.verifying),
-                getState = { api.verifyCoupons(intent.request) },
-                onSuccess = { coupons -> sendUiState { it.copy(verifyCoupons = VerifyCouponsUiState.Success(coupons)) } }
+                request = { api.verifyCoupons(intent.request) },
+                onSuccess = { coupons -> sendUiState { copy(verifyCouponsUiState = VerifyCouponsUiState.Success(coupons)) } }
             )
         } else if(intent is ShopIntent.OrderSave) {
             requestWithFlow(
                 showLoading = true,
-                getState = { api.orderSave(intent.request) },
-                onSuccess = { result -> sendUiState { it.copy(orderSave = OrderSaveUiState.Success(result)) } }
+                request = { api.orderSave(intent.request) },
+                onSuccess = { result -> sendUiState { copy(orderSaveUiState = OrderSaveUiState.Success(result)) } }
             )
         }
     }

@@ -92,41 +92,41 @@ class SignViewModel(private val api: ApiRepository) :
     }
     private fun reduceSendEmailVerifySuccess(result: Boolean, state: SignState): SignState =
         state.copy(
-            sendEmailVerifyState = SendEmailVerifyUiState.Success(result)
+            sendEmailVerifyUiState = SendEmailVerifyUiState.Success(result)
         )
 
     private fun reduceSendEmailVerifyError(message: String, state: SignState): SignState =
         state.copy(
-            sendEmailVerifyState = SendEmailVerifyUiState.Error(message)
+            sendEmailVerifyUiState = SendEmailVerifyUiState.Error(message)
         )
 
     private fun reduceSignInSuccess(result: SignBean, intent: IUiIntent, state: SignState): SignState =
         state.copy(
-            signInState = SignInUiState.Success(result, (intent as SignIntent.SignIn).request.email)
+            signInUiState = SignInUiState.Success(result, (intent as SignIntent.SignIn).request.email)
         )
 
     private fun reduceSignInError(message: String, state: SignState): SignState =
         state.copy(
-            signInState = SignInUiState.Error(message)
+            signInUiState = SignInUiState.Error(message)
         )
 
     private fun reduceSignUpSuccess(result: SignBean, intent: IUiIntent, state: SignState): SignState =
         state.copy(
-            signUpState = SignUpUiState.Success(result, (intent as SignIntent.SignUp).request.email)
+            signUpUiState = SignUpUiState.Success(result, (intent as SignIntent.SignUp).request.email)
         )
 
     private fun reduceSignUpError(message: String, state: SignState): SignState =
         state.copy(
-            signUpState = SignUpUiState.Error(message)
+            signUpUiState = SignUpUiState.Error(message)
         )
 
     private fun reduceResetPwdSuccess(result: Boolean, state: SignState): SignState =
         state.copy(
-            resetPwdState = ResetPwdUiState.Success(result)
+            resetPwdUiState = ResetPwdUiState.Success(result)
         )
 
     private fun reduceResetPwdError(message: String, state: SignState): SignState =
         state.copy(
-            resetPwdState = ResetPwdUiState.Error(message)
+            resetPwdUiState = ResetPwdUiState.Error(message)
         )
 }

@@ -19,11 +19,11 @@ class TicketViewModel(
 ) : BaseViewModel<TicketState, TicketIntent>() {
 
     override suspend fun initUiState(): TicketState = TicketState(
-        listState = TicketListUiState.INIT,
-        newState = TicketNewUiState.INIT,
-        closeState = TicketCloseUiState.INIT,
-        msgState = TicketMsgUiState.INIT,
-        replyState = TicketReplyUiState.INIT
+        ticketListUiState = TicketListUiState.INIT,
+        ticketNewUiState = TicketNewUiState.INIT,
+        ticketCloseUiState = TicketCloseUiState.INIT,
+        ticketMsgUiState = TicketMsgUiState.INIT,
+        ticketReplyUiState = TicketReplyUiState.INIT
     )
 
     override suspend fun handleIntent(intent: IUiIntent) {
@@ -32,24 +32,24 @@ class TicketViewModel(
                 requestWithFlow(
                     request = { api.ticketList() },
                     onSuccess = { list ->
-                        sendUiState { copy(listState = TicketListUiState.Success(list)) }
+                        sendUiState { copy(ticketListUiState = TicketListUiState.Success(list)) }
                     },
                     onError = { msg ->
-                        sendUiState { copy(listState = TicketListUiState.Error(msg)) }
+                        sendUiState { copy(ticketListUiState = TicketListUiState.Error(msg)) }
                     },
                     onComplete = {
-                        sendUiState { copy(listState = TicketListUiState.Done) }
+                        sendUiState { copy(ticketListUiState = TicketListUiState.Done) }
                     })
             }
 
             is TicketIntent.New -> {
                 requestWithFlow(
-                    check = true,
+                    showError = true,
                     showLoading = true,
                     request = { api.ticketNew(intent.request) },
                     onSuccess = {
                         if (it) {
-                            sendUiState { copy(newState = TicketNewUiState.Success) }
+                            sendUiState { copy(ticketNewUiState = TicketNewUiState.Success) }
                         } else {
                             sendLoadUiIntent(
                                 LoadUiIntent.Error(
@@ -64,14 +64,14 @@ class TicketViewModel(
 
             is TicketIntent.Close -> {
                 requestWithFlow(
-                    check = true,
+                    showError = true,
                     showLoading = true,
                     request = { api.ticketClose(intent.request) },
                     onSuccess = {
                         if (it) {
                             sendUiIntent(TicketIntent.List())
                         } else {
-                            sendUiState { copy(closeState = TicketCloseUiState.Error) }
+                            sendUiState { copy(ticketCloseUiState = TicketCloseUiState.Error) }
                         }
                     }
                 )
@@ -81,26 +81,26 @@ class TicketViewModel(
                 requestWithFlow(
                     request = { api.ticketMsg(intent.id) },
                     onSuccess = { bean ->
-                        sendUiState { copy(msgState = TicketMsgUiState.Success(bean)) }
+                        sendUiState { copy(ticketMsgUiState = TicketMsgUiState.Success(bean)) }
                     },
                     onError = { msg ->
-                        sendUiState { copy(msgState = TicketMsgUiState.Error(msg)) }
+                        sendUiState { copy(ticketMsgUiState = TicketMsgUiState.Error(msg)) }
                     },
                     onComplete = {
-                        sendUiState { copy(msgState = TicketMsgUiState.Done) }
+                        sendUiState { copy(ticketMsgUiState = TicketMsgUiState.Done) }
                     })
             }
 
             is TicketIntent.Reply -> {
                 requestWithFlow(
-                    check = true,
+                    showError = true,
                     showLoading = true,
                     request = { api.ticketReply(intent.request) },
                     onSuccess = {
                         if (it) {
                             // Reload the ticket's messages after a successful reply
                             sendUiIntent(TicketIntent.Msg(intent.request.id ?: 0))
-                            sendUiState { copy(replyState = TicketReplyUiState.Success) }
+                            sendUiState { copy(ticketReplyUiState = TicketReplyUiState.Success) }
                         } else {
                             sendLoadUiIntent(
                                 LoadUiIntent.Error(

@@ -28,13 +28,13 @@ class UserViewModel(private val api: ApiRepository) : BaseViewModel<UserState, U
     override suspend fun handleIntent(intent: IUiIntent) {
         when (intent) {
             is UserIntent.ChangePwd -> requestWithFlow(
-                dialog = true,
+                showLoading = true,
                 request = {
                     api.changePwd(intent.request)
                 },
-                success = {
+                onSuccess = {
                     sendUiState {
-                        copy(changePwd = ChangePwdUiState.Success(it))
+                        copy(changePwdUiState = ChangePwdUiState.Success(it))
                     }
                 }
             )
@@ -42,19 +42,19 @@ class UserViewModel(private val api: ApiRepository) : BaseViewModel<UserState, U
                 request = {
                     api.getSubscribe()
                 },
-                success = {
+                onSuccess = {
                     sendUiState {
-                        copy(sub = SubUiState.Success(it, intent.isStartNow))
+                        copy(subUiState = SubUiState.Success(it, intent.isStartNow))
                     }
                 },
-                error = {
+                onError = {
                     sendUiState {
-                        copy(sub = SubUiState.Error(it, intent.isStartNow))
+                        copy(subUiState = SubUiState.Error(it, intent.isStartNow))
                     }
                 },
-                done = {
+                onComplete = {
                     sendUiState {
-                        copy(sub = SubUiState.Done)
+                        copy(subUiState = SubUiState.Done)
                     }
                 }
             )
@@ -62,45 +62,45 @@ class UserViewModel(private val api: ApiRepository) : BaseViewModel<UserState, U
                 request = {
                     api.userUpdate(intent.request)
                 },
-                success = {
+                onSuccess = {
                     sendUiState {
-                        copy(userUpdate = UserUpdateUiState.Success(it, intent.cb, intent.oldChecked))
+                        copy(userUpdateUiState = UserUpdateUiState.Success(it, intent.cb, intent.oldChecked))
                     }
                 },
-                error = {
+                onError = {
                     sendUiState {
-                        copy(userUpdate = UserUpdateUiState.Error(it, intent.cb, intent.oldChecked))
+                        copy(userUpdateUiState = UserUpdateUiState.Error(it, intent.cb, intent.oldChecked))
                     }
                 }
             )
             is UserIntent.Info -> requestWithFlow(
-                isShowLoading = true,
+                showLoading = true,
                 request = {
                     api.userConfig()
                 },
-                success = {config->
+                onSuccess = {config->
                     // the account info is loaded only once the user config has arrived
                     requestWithFlow(
-                        isShowLoading = true,
+                        showLoading = true,
                         request = {
                             api.info()
                         },
-                        success = {info->
+                        onSuccess = {info->
                             sendUiState {
-                                copy(info = InfoUiState.Success(config, info))
+                                copy(infoUiState = InfoUiState.Success(config, info))
                             }
                         }
                     )
                 }
             )
             is UserIntent.Stat -> requestWithFlow(
-                isShowLoading = true,
+                showLoading = true,
                 request = {
                     api.stat()
                 },
-                success = {
+                onSuccess = {
                     sendUiState {
-                        copy(stat = StatUiState.Success(it))
+                        copy(statUiState = StatUiState.Success(it))
                     }
                 }
             )
@@ -108,19 +108,19 @@ class UserViewModel(private val api: ApiRepository) : BaseViewModel<UserState, U
                 request = {
                     api.trafficLog()
                 },
-                success = {
+                onSuccess = {
                     sendUiState {
-                        copy(trafficLog = TrafficLogUiState.Success(it))
+                        copy(trafficLogUiState = TrafficLogUiState.Success(it))
                     }
                 },
-                error = {
+                onError = {
                     sendUiState {
-                        copy(trafficLog = TrafficLogUiState.Error(it))
+                        copy(trafficLogUiState = TrafficLogUiState.Error(it))
                     }
                 },
-                done = {
+                onComplete = {
                     sendUiState {
-                        copy(trafficLog = TrafficLogUiState.Done)
+                        copy(trafficLogUiState = TrafficLogUiState.Done)
                     }
                 }
             )

@@ -33,7 +33,7 @@ suspend fun List<String>.asyncRequest(
                 .filter { it.isNotEmpty() }
                 .map {
                     if (it.startsWith(OooO0O0_2.OooOOO0(byteArrayOf(-105, 14, 86, -39), byteArrayOf()))) it else
-                        base64DecodeToString(it).trim()
+                        it.base64DecodeToString().trim()
                 }
 
             if (baseUrls.isEmpty()) {
@@ -46,19 +46,19 @@ suspend fun List<String>.asyncRequest(
                 launch(Dispatchers.IO) {
                     var call: Call? = null
                     try {
-                        call = RetrofitHelper.newClient.newCall(
+                        call = RetrofitHelper.getNewClient().newCall(
                             Request.Builder()
                                 .url("$baseUrl$path")
-                                .header(
-                                    OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()),
-                                    OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())
-                                )
+                                .apply {
+                                    val name = OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())
+                                    if (name.isNotEmpty()) header(name, OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
+                                }
                                 .build()
                         )
 
                         val response = call.execute()
                         if (response.isSuccessful) {
-                            val responseBody = response.body.string()
+                            val responseBody = response.body!!.string()
                             if (validateResponse(responseBody)) {
                                 resultChannel.send(baseUrl)
                             }

@@ -68,19 +68,19 @@ fun String.extractPath(): String {
 
 }
 
-fun String?.handleApiSub(): String {
+fun handleApiSub(url: String?): String {
     val token = UserHelper.token
     val path = ConfigHelper.apiData?.path ?: OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())
-    return "$this${if (ENV.APP.isMaomao()) OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()) else path}/client/subscribe?token=$token"
+    return "$url${if (ENV.APP.isMaomao()) OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()) else path}/client/subscribe?token=$token"
 }
 
-fun String?.handleTagSub(): String {
-    return if (this.isNullOrEmpty()) {
+fun handleTagSub(url: String?): String {
+    return if (url.isNullOrEmpty()) {
         val host = ConfigHelper.baseUrl
         val token = UserHelper.token
         val path = ConfigHelper.apiData?.path ?: OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())
         "$host${if (ENV.APP.isMaomao()) OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()) else path}/client/subscribe?token=$token"
     } else {
-        this
+        url
     }
 }

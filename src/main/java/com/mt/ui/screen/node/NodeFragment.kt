@@ -53,7 +53,7 @@ class NodeFragment : BaseFragment<FragmentNodeBinding, Nothing>(FragmentNodeBind
                         if (mGroup?.type == Proxy.Type.Selector) {
                             launch { chooseProxy(it) }
                         } else {
-                            toastWarning(getString(R.string.not_allowed_choose_node))
+                            getString(R.string.not_allowed_choose_node).toastWarning()
                         }
                     }
                 }

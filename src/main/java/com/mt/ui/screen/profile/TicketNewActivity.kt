@@ -32,7 +32,7 @@ class TicketNewActivity : BaseActivity<ActivityTicketNewBinding, Any>({ Activity
 
         mViewModel.collectLoadIntentFlow(this) { intent ->
             when (intent) {
-                is LoadUiIntent.Error -> if (intent.show) intent.msg?.run { toastError(this@run) }
+                is LoadUiIntent.Error -> if (intent.show) intent.msg?.run { this@run.toastError() }
                 is LoadUiIntent.Loading -> if (intent.show) loadingDialog.show(intent.text) else loadingDialog.dismiss()
                 is LoadUiIntent.ToLogin -> ActivityManager.toLogin(this@TicketNewActivity)
             }
@@ -42,7 +42,7 @@ class TicketNewActivity : BaseActivity<ActivityTicketNewBinding, Any>({ Activity
             when (state) {
                 is TicketNewUiState.INIT -> Unit
                 is TicketNewUiState.Success -> {
-                    toastSuccess(getString(R.string.submission_successful))
+                    getString(R.string.submission_successful).toastSuccess()
                     finish()
                 }
             }

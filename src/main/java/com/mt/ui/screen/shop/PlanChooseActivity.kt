@@ -76,7 +76,7 @@ class PlanChooseActivity : BaseActivity<ActivityPlanChooseBinding, Any>(Activity
         val features =
             try {
                 content?.takeIf { it.isNotEmpty() }?.let {
-                    Gson().fromJson<List<PlanChooseFeatureBean>>(it, object : TypeToken<List<PlanChooseFeatureBean>>() {}.type)
+                    Gson().fromJson<List<PlanDetailModel.Feature>>(it, object : TypeToken<List<PlanDetailModel.Feature>>() {}.type)
                 }
             } catch (e: Exception) {
                 null

@@ -15,14 +15,14 @@ internal class ResetPwdStateHandler(val activity: ResetPwdActivity) {
     fun handle(state: ResetPwdUiState) {
         when (state) {
             is ResetPwdUiState.INIT -> {}
-            is ResetPwdUiState.Error -> toastError(state.msg)
+            is ResetPwdUiState.Error -> state.msg.toastError()
 
             is ResetPwdUiState.Success -> {
                 if (state.success) {
                     val dialog = TipsDialog(activity)
                     dialog.show { configureSuccessDialog(activity, it) }
                 } else {
-                    toastError(activity.getString(R.string.reset_password_error_tips))
+                    activity.getString(R.string.reset_password_error_tips).toastError()
                 }
             }
         }

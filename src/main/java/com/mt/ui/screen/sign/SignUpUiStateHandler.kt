@@ -24,7 +24,7 @@ internal class SignUpUiStateHandler(val activity: SignUpActivity) {
             }
 
             is SignUpUiState.Error -> {
-                toastError(state.msg)
+                state.msg.toastError()
             }
 
             is SignUpUiState.Success -> {

@@ -1,0 +1,6 @@
+package com.mt.domain.bean
+
+data class CommissionBean(
+    val get_amount: Int? = null,
+    val created_at: Long? = null,
+)

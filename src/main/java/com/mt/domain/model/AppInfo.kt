@@ -1,0 +1,9 @@
+package com.mt.domain.model
+
+import android.graphics.drawable.Drawable
+
+data class AppInfo(
+    val packageName: String,
+    val label: String,
+    val icon: Drawable?,
+)

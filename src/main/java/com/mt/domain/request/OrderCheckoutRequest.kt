@@ -1,0 +1,6 @@
+package com.mt.domain.request
+
+data class OrderCheckoutRequest(
+    var trade_no: String? = null,
+    var method: Int? = null,
+)

@@ -1,0 +1,5 @@
+package com.mt.domain.request
+
+data class TicketCloseRequest(
+    var id: Int? = null,
+)

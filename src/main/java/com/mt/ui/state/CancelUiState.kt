@@ -1,0 +1,6 @@
+package com.mt.ui.state
+
+sealed class CancelUiState {
+    object INIT : CancelUiState()
+    object Error : CancelUiState()
+}

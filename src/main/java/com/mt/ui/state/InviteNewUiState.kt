@@ -1,0 +1,6 @@
+package com.mt.ui.state
+
+sealed class InviteNewUiState {
+    object INIT : InviteNewUiState()
+    object Success : InviteNewUiState()
+}

@@ -1,0 +1,6 @@
+package com.mt.ui.state
+
+sealed class InviteWithdrawUiState {
+    object INIT : InviteWithdrawUiState()
+    object Success : InviteWithdrawUiState()
+}
