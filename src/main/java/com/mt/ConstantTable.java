@@ -5,7 +5,7 @@ import com.google.firebase.OooO0O0_2;
 
 public abstract class ConstantTable {
    // Values decoded from byte array pairs, keyed by index.
-   public static final SparseArray table = new SparseArray(65);
+   public static final SparseArray<String> table = new SparseArray<>(65);
 
    static {
       table.put(0, OooO0O0_2.OooOOO0(new byte[0], new byte[0]));

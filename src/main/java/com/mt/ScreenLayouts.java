@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 public abstract class ScreenLayouts {
     // Layout resource ids keyed by decoded strings
-    public static final HashMap  layoutByKey  = new HashMap(45);
+    public static final HashMap<String, Integer>  layoutByKey  = new HashMap<>(45);
 
 
     static {

@@ -10,7 +10,10 @@ import java.util.Properties
 
 enum class MMKVLogLevel { LevelNone }
 
-/** Each value is kept as its type letter and text (s: string, b: boolean, p: marshalled parcel in Base64). */
+/**
+ * Each value is kept as its type letter and text (s: string, b: boolean, p: the parcelable's class and its marshalled
+ * parcel in Base64); a value stored with another type or class reads as absent.
+ */
 class MMKV private constructor(private val file: File) {
 
     companion object {
@@ -44,7 +47,7 @@ class MMKV private constructor(private val file: File) {
         val parcel = Parcel.obtain()
         try {
             value.writeToParcel(parcel, 0)
-            return put(key, 'p', Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP))
+            return put(key, 'p', value.javaClass.name + " " + Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP))
         } finally {
             parcel.recycle()
         }
@@ -55,7 +58,9 @@ class MMKV private constructor(private val file: File) {
     fun decodeBool(key: String, defaultValue: Boolean): Boolean = get(key, 'b')?.toBoolean() ?: defaultValue
 
     fun <T : Parcelable> decodeParcelable(key: String, tClass: Class<T>): T? {
-        val bytes = Base64.decode(get(key, 'p') ?: return null, Base64.NO_WRAP)
+        val (type, text) = get(key, 'p')?.split(' ', limit = 2) ?: return null
+        if (type != tClass.name) return null
+        val bytes = Base64.decode(text, Base64.NO_WRAP)
         val parcel = Parcel.obtain()
         try {
             parcel.unmarshall(bytes, 0, bytes.size)

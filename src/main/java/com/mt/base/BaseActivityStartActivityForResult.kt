@@ -7,7 +7,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 suspend fun baseActivityStartActivityForResult(
-    baseActivity: BaseActivity,
+    baseActivity: BaseActivity<*, *>,
     requestKey: String,
     contract: ActivityResultContract<Any?, Any?>,
     input: Any?,

@@ -23,6 +23,7 @@ import com.mt.ui.vm.BootViewModel
 import com.mt.utils.ActivityManager
 import com.mt.utils.collectUiStateFlow
 import com.mt.utils.format
+import com.mt.utils.getColor
 import com.mt.utils.removeLinksUnderline
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -44,7 +45,7 @@ class BootActivity : BaseActivity<ActivityBootBinding, Any>({
                     content(contentTypeface = {
                         this.text = fromHtmlCompat(canShow.content ?: "")
                         this.movementMethod = LinkMovementMethod.getInstance()
-                        this.setLinkTextColor(com.mt.utils.getColor(R.color.active_blue))
+                        this.setLinkTextColor(R.color.active_blue.getColor())
                         this.gravity = Gravity.START
                         this.removeLinksUnderline()
                     })
@@ -95,7 +96,7 @@ class BootActivity : BaseActivity<ActivityBootBinding, Any>({
 
         binding.copyright.text = getString(
             R.string.copyright_format,
-            format(System.currentTimeMillis(), OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())),
+            System.currentTimeMillis().format(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())),
             getString(R.string.app_name),
             getString(R.string.release_name)
         )
@@ -109,10 +110,10 @@ class BootActivity : BaseActivity<ActivityBootBinding, Any>({
                 is ControlUiState.ControlError -> {
 
                     if (ConfigHelper.baseUrl.isEmpty()) {
-                        TipsDialog(this@BootActivity).show {
+                        TipsDialog(this@BootActivity).show { _ ->
                             content(content = it.msg)
                             positive(getString(R.string.retry)) {
-                                binding.shimmer.takeUnless { s -> s.isShimmerVisible }?.showShimmer(true)
+                                this@BootActivity.binding.shimmer.takeUnless { s -> s.isShimmerVisible }?.showShimmer(true)
                                 mViewModel.sendUiIntent(BootIntent.Control())
                             }
                             negative(getString(R.string.exit)) {

@@ -6,6 +6,7 @@ import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
 import com.github.kr328.clash.common.util.intent
 import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import com.mt.R
 import com.mt.base.BaseActivity
 import com.mt.base.BaseFragmentStateAdapter
@@ -14,7 +15,7 @@ import com.mt.data.local.UserHelper
 import com.mt.databinding.ActivityWelcomeBinding
 import com.mt.ui.screen.MainActivity
 import com.mt.ui.screen.sign.SignInActivity
-import com.mt.utils.getDp
+import com.mt.utils.dp
 import com.mt.utils.gone
 import com.mt.utils.visible
 import kotlin.math.max
@@ -34,19 +35,19 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding,Any>(
 
     override fun initBar() {
         // Immersive bar with the navigation bar hidden
-        val immersionBar = com.gyf.immersionbar.o0OoOo0_2.OooO00o.OooO0O0(this, false)
-        immersionBar.OooOO0O.OooO0OO = 0.0f
-        immersionBar.OooO0o(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-        immersionBar.OooO0oO()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarAlpha(0.0f)
+        immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+        immersionBar.init()
     }
 
     override suspend fun main() {
         val fragmentList = arrayListOf<WelcomeFragment>()
         val dotLayoutParams = LinearLayoutCompat.LayoutParams(-2, -2)
-        dotLayoutParams.width = 10.getDp()
-        dotLayoutParams.height = 10.getDp()
-        dotLayoutParams.marginStart = 6.getDp()
-        dotLayoutParams.marginEnd = 6.getDp()
+        dotLayoutParams.width = 10.dp
+        dotLayoutParams.height = 10.dp
+        dotLayoutParams.marginStart = 6.dp
+        dotLayoutParams.marginEnd = 6.dp
         this.mPicList.forEach {
             fragmentList.add(WelcomeFragment.instance(it, mTitleList[fragmentList.size], mTextList[fragmentList.size]))
             this.binding.dotLayout.addView(AppCompatImageView(this).apply {

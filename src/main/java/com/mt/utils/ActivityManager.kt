@@ -74,7 +74,7 @@ object ActivityManager {
     fun toLogin(activity: Activity, showTips:Boolean = true) {
         UserHelper.logout()
         if (showTips) activity.getString(R.string.auth_failed_tips).toastError()
-        stopClashService(activity)
+        activity.stopClashService()
         startActivityAndFinishOthers(activity,SignInActivity::class.java)
     }
 }

@@ -86,8 +86,7 @@ private fun configureUpdateDialog(
     )
     // 配置确认按钮 - 打开下载链接
     positive(
-        allowCancel = ConfigHelper.mtConfig?.versionUpdateForce != false,
-        onClick = {
+        click = {
             activity.openInBrowser(bean.android_download_url)
         }
     )

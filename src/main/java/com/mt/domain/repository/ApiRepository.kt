@@ -36,7 +36,7 @@ import com.mt.domain.request.WithdrawRequest
 import com.mt.utils.asRequestBody
 
 class ApiRepository : BaseRepository() {
-    private val api = RetrofitHelper.apiService
+    private val api by lazy { RetrofitHelper.apiService }
     suspend fun changePwd(request: ChangePwdRequest) = executeRequest {
         api.changePwd(request.asRequestBody)
     }

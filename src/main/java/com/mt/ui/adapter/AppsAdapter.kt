@@ -14,9 +14,9 @@ class AppsAdapter : BaseQuickAdapter<AppInfo, AppsAdapter.VH>() {
 
     override fun onBindViewHolder(holder: VH, position: Int, item: AppInfo?) {
         holder.binding.apply {
-            setLabel(item?.label ?: "")
-            setPackageName(item?.packageName ?: "")
-            setSelected(selected.contains(item?.packageName))
+            label = item?.label ?: ""
+            packageName = item?.packageName ?: ""
+            selected = this@AppsAdapter.selected.contains(item?.packageName)
             ivIcon.setImageDrawable(item?.icon ?: null)
 
         }

@@ -12,7 +12,7 @@ import com.mt.domain.bean.MtConfigBean
 class GoodWebAdapter:BaseQuickAdapter<MtConfigBean.HomeNavBean.ListBean, GoodWebAdapter.VH>(){
 
     override fun onBindViewHolder(holder: VH, position: Int, item: MtConfigBean.HomeNavBean.ListBean?) {
-        holder.binding.setText(item?.text)
+        holder.binding.text = item?.text
         holder.binding.ivIcon.load(item?.icon)
     }
 

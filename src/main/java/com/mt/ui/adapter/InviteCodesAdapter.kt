@@ -14,8 +14,8 @@ class InviteCodesAdapter : BaseQuickAdapter<InviteBean.CodesBean, InviteCodesAda
 
     override fun onBindViewHolder(holder: VH, position: Int, item: InviteBean.CodesBean?) {
         holder.binding.apply {
-            setCode(item?.code ?: "")
-            setDate(format((item?.created_at ?: 0L) * 1000, OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())))
+            code = item?.code ?: ""
+            date = ((item?.created_at ?: 0L) * 1000).format(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
         }
     }
 

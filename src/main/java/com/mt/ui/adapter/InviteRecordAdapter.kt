@@ -15,8 +15,8 @@ class InviteRecordAdapter : BaseQuickAdapter<CommissionBean, InviteRecordAdapter
 
     override fun onBindViewHolder(holder: VH, position: Int, item: CommissionBean?) {
         holder.binding.apply {
-            setAmount(toPriceShow(item?.get_amount))
-            setDate(format((item?.created_at ?: 0L) * 1000, OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())))
+            amount = item?.get_amount.toPriceShow()
+            date = ((item?.created_at ?: 0L) * 1000).format(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
         }
     }
 

@@ -30,9 +30,9 @@ class NoticeAdapter : BaseQuickAdapter<NoticeBean, NoticeAdapter.VH>() {
             contentView.run {
                 text = fromHtmlCompat(item?.content.orEmpty())
                 movementMethod = LinkMovementMethod.getInstance()
-                setLinkTextColor(getColor(R.color.active_blue))
+                setLinkTextColor(R.color.active_blue.getColor())
                 gravity = Gravity.START
-                removeLinksUnderline(this)
+                removeLinksUnderline()
             }
         }
     }

@@ -28,27 +28,27 @@ class OrderListAdapter : BaseQuickAdapter<OrderBean, OrderListAdapter.VH>() {
             when (item?.status) {
                 0 -> {
                     statusText = context.getString(R.string.order_pending_payment)
-                    statusView.setBackgroundColor(getColor(R.color.red))
+                    statusView.setBackgroundColor(R.color.red.getColor())
                 }
 
                 1 -> {
                     statusText = context.getString(R.string.order_pending_active)
-                    statusView.setBackgroundColor(getColor(R.color.warning_yellow))
+                    statusView.setBackgroundColor(R.color.warning_yellow.getColor())
                 }
 
                 2 -> {
                     statusText = context.getString(R.string.order_canceled)
-                    statusView.setBackgroundColor(getColor(R.color.text_unimportant_dark))
+                    statusView.setBackgroundColor(R.color.text_unimportant_dark.getColor())
                 }
 
                 3 -> {
                     statusText = context.getString(R.string.order_completed)
-                    statusView.setBackgroundColor(getColor(R.color.green))
+                    statusView.setBackgroundColor(R.color.green.getColor())
                 }
 
                 4 -> {
                     statusText = context.getString(R.string.order_converted)
-                    statusView.setBackgroundColor(getColor(R.color.active_blue))
+                    statusView.setBackgroundColor(R.color.active_blue.getColor())
                 }
             }
         }

@@ -23,7 +23,7 @@ class PayCycleAdapter : BaseQuickAdapter<PayCycleModel, PayCycleAdapter.VH>() {
     ) {
         holder.binding.let {
             it.price = currencySymbol + " " + item?.run { price.toDouble() / 100 }
-                ?.format(minimumFractionDigits = 2, maximumFractionDigits = 2)
+                ?.format(decMin = 2, decMax = 2)
             it.cycle = item?.cycle
             it.card.isSelected = item?.checked ?: false
             it.checked = item?.checked ?: false

@@ -20,9 +20,9 @@ class PlanDetailAdapter: BaseQuickAdapter<PlanDetailModel.Feature, PlanDetailAda
         holder.binding.featureText.apply {
             text = item?.feature
             movementMethod = LinkMovementMethod.getInstance()
-            setLinkTextColor(getColor(R.color.active_blue))
+            setLinkTextColor(R.color.active_blue.getColor())
             gravity = Gravity.START
-            removeLinksUnderline(this)
+            removeLinksUnderline()
         }
     }
 

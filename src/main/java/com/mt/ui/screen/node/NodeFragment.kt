@@ -45,8 +45,8 @@ class NodeFragment : BaseFragment<FragmentNodeBinding, Nothing>(FragmentNodeBind
     override suspend fun main() {
         binding.apply {
             recyclerView.adapter = rvAdapter
-            rvAdapter.stateViewEnable = true
-            rvAdapter.stateView = inflateStateView(requireActivity(), R.raw.lottie_loading, getString(R.string.please_wait))
+            rvAdapter.isStateViewEnable = true
+            rvAdapter.stateView = requireActivity().inflateStateView(R.raw.lottie_loading, getString(R.string.please_wait))
             rvAdapter.addOnItemChildClickListener(R.id.slItem) { adapter, view, position ->
                 rvAdapter.getItem(position)?.run {
                     sourceName?.let {

@@ -45,8 +45,8 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding, Any>(
         }
 
         binding.recyclerView.adapter = rvAdapter
-        rvAdapter.setStateViewEnable(true)
-        rvAdapter.setStateView(inflateStateView(R.raw.lottie_loading, getString(R.string.please_wait)))
+        rvAdapter.isStateViewEnable = true
+        rvAdapter.stateView = inflateStateView(R.raw.lottie_loading, getString(R.string.please_wait))
         rvAdapter.addOnItemChildClickListener(R.id.slView) { adapter, _, position ->
             adapter.getItem(position)?.let {
                 val intent = NoticeDetailActivity::class.intent
@@ -89,16 +89,14 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding, Any>(
                     }
                     rvAdapter.submitList(arr.toMutableList())
 
-                    rvAdapter.setStateView(
+                    rvAdapter.stateView =
                         inflateStateView(R.raw.lottie_empty, getString(R.string.no_data))
-                    )
                 }
 
                 is NoticeUiState.NoticeError -> {
                     rvAdapter.submitList(null)
-                    rvAdapter.setStateView(
+                    rvAdapter.stateView =
                         inflateStateView(R.raw.lottie_empty, it.msg)
-                    )
                 }
 
                 is NoticeUiState.NoticeDone -> {

@@ -10,6 +10,7 @@ import com.mt.databinding.ActivityNoticeDetailBinding
 import com.mt.utils.applyStatus
 import com.mt.utils.applyToolbar
 import com.mt.utils.format
+import com.mt.utils.getColor
 import com.mt.utils.getContent
 import com.mt.utils.getTime
 import com.mt.utils.getTitle
@@ -33,7 +34,7 @@ class NoticeDetailActivity :
 
             movementMethod = LinkMovementMethod.getInstance()
 
-            setLinkTextColor(com.mt.utils.getColor(R.color.active_blue))
+            setLinkTextColor(R.color.active_blue.getColor())
 
             // 强制左顶部对齐
             gravity = Gravity.START

@@ -50,10 +50,10 @@ class TicketActivity : BaseActivity<ActivityTicketBinding, Any>({ inflateBinding
     private fun setupToolbarAndRefresh() {
         applyStatus()
         applyToolbar(
-            onClickRight = {
+            right = {
                 openNewTicket(this)
             },
-            right = R.drawable.ic_add_just
+            rightIcon = R.drawable.ic_add_just
         )
         applyRefresh {
             requestTicketList(this)
@@ -63,7 +63,7 @@ class TicketActivity : BaseActivity<ActivityTicketBinding, Any>({ inflateBinding
     private fun setupRecycler() {
         binding.recyclerView.adapter = rvAdapter
         rvAdapter.isStateViewEnable = true
-        rvAdapter.setStateView(inflateStateView(R.raw.lottie_loading, getString(R.string.please_wait)))
+        rvAdapter.stateView = inflateStateView(R.raw.lottie_loading, getString(R.string.please_wait))
         rvAdapter.addOnItemChildClickListener(R.id.slClose) { adapter, view, position ->
             onCloseClick(this, adapter, view, position)
         }
@@ -88,15 +88,15 @@ class TicketActivity : BaseActivity<ActivityTicketBinding, Any>({ inflateBinding
                 is TicketListUiState.INIT -> Unit
                 is TicketListUiState.Success -> {
                     rvAdapter.submitList(it.list)
-                    rvAdapter.setStateView(inflateStateView(R.raw.lottie_empty, getString(R.string.no_data)))
+                    rvAdapter.stateView = inflateStateView(R.raw.lottie_empty, getString(R.string.no_data))
                 }
 
                 is TicketListUiState.Error -> {
                     rvAdapter.submitList(null)
-                    rvAdapter.setStateView(inflateStateView(R.raw.lottie_empty, it.msg))
+                    rvAdapter.stateView = inflateStateView(R.raw.lottie_empty, it.msg)
                 }
 
-                is TicketListUiState.Done -> binding.swipeRefresh.isRefreshing = false
+                is TicketListUiState.Done -> binding.refreshLayout.isRefreshing = false
             }
         }
     }
@@ -154,7 +154,7 @@ class TicketActivity : BaseActivity<ActivityTicketBinding, Any>({ inflateBinding
         ) {
             val bean = adapter.getItem(position) ?: return
             val intent =
-                TicketMsgActivity::class.intent.id(bean.id ?: 0).title(bean.subject ?: "")
+                TicketMsgActivity::class.intent.title(bean.subject ?: "").id(bean.id ?: 0)
 
             activity.startActivity(intent)
         }

@@ -17,7 +17,7 @@ import com.mt.utils.collectUiStateFlow
 import com.mt.utils.onFocusItem
 import com.mt.utils.toastError
 import com.mt.utils.toastSuccess
-import com.mt.utils.verifyTextNotEmpty
+import com.mt.utils.validateNotEmpty
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TicketNewActivity : BaseActivity<ActivityTicketNewBinding, Any>({ ActivityTicketNewBinding.inflate(it) }) {
@@ -27,8 +27,8 @@ class TicketNewActivity : BaseActivity<ActivityTicketNewBinding, Any>({ Activity
     override suspend fun main() {
         applyStatus()
         applyToolbar { submitTicket(this) }
-        binding.subjectLayout.onFocusItem(focusView = binding.subjectEdit)
-        binding.messageLayout.onFocusItem(focusView = binding.messageEdit)
+        binding.subjectLayout.onFocusItem()
+        binding.messageLayout.onFocusItem()
 
         mViewModel.collectLoadIntentFlow(this) { intent ->
             when (intent) {
@@ -51,13 +51,13 @@ class TicketNewActivity : BaseActivity<ActivityTicketNewBinding, Any>({ Activity
 
     private fun submitTicket(activity: TicketNewActivity) {
         val subjectText = activity.binding.subjectText
-        if (!subjectText.verifyTextNotEmpty(
+        if (!subjectText.validateNotEmpty(
                 activity.getString(R.string.input_ticket_subject_tips)
             )
         ) return
 
         val messageText = activity.binding.messageText
-        if (!messageText.verifyTextNotEmpty(
+        if (!messageText.validateNotEmpty(
                 activity.getString(R.string.input_ticket_message_tips)
             )
         ) return

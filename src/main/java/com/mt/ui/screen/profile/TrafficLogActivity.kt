@@ -38,7 +38,7 @@ class TrafficLogActivity : BaseActivity<ActivityTrafficLogBinding, Any>({ Activi
         mViewModel.collectUiStateFlow(this, UserState::trafficLogUiState) { state ->
             when (state) {
                 is TrafficLogUiState.INIT -> Unit
-                is TrafficLogUiState.Done -> binding.swipeRefresh.isRefreshing = false
+                is TrafficLogUiState.Done -> binding.refreshLayout.isRefreshing = false
                 is TrafficLogUiState.Success -> {
                     rvAdapter.submitList(state.list)
                     rvAdapter.stateView = inflateStateView(R.raw.lottie_empty, getString(R.string.no_data))

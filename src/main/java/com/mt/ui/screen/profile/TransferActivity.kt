@@ -12,8 +12,8 @@ import com.mt.ui.vm.InviteViewModel
 import com.mt.utils.ActivityManager
 import com.mt.utils.applyStatus
 import com.mt.utils.applyToolbar
-import com.mt.utils.balance
-import com.mt.utils.checkIsEmpty
+import com.mt.utils.getBalance
+import com.mt.utils.validateNotEmpty
 import com.mt.utils.collectLoadIntentFlow
 import com.mt.utils.collectUiStateFlow
 import com.mt.utils.toPriceShow
@@ -22,7 +22,7 @@ import com.mt.utils.toastSuccess
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TransferActivity : BaseActivity<ActivityTransferBinding, Any>({ ActivityTransferBinding.inflate(it) }) {
-    private val mBalance by lazy { intent.balance?: 0 }
+    private val mBalance by lazy { intent.getBalance()?: 0 }
     private val mViewModel: InviteViewModel by viewModel()
     override suspend fun main() {
         applyStatus()
@@ -53,7 +53,7 @@ class TransferActivity : BaseActivity<ActivityTransferBinding, Any>({ ActivityTr
     }
 
     private fun submit() {
-        if (!binding.amountInput.checkIsEmpty(getString(R.string.input_transfer_tips))) return
+        if (!binding.amountInput.validateNotEmpty(getString(R.string.input_transfer_tips))) return
         val amount = binding.amountInput.editableText.toString().toDoubleOrNull()
         if(amount == null){
             getString(R.string.transfer_input_amount_error_tips).toastError()

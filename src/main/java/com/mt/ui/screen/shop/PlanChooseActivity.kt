@@ -61,7 +61,7 @@ class PlanChooseActivity : BaseActivity<ActivityPlanChooseBinding, Any>(Activity
                     rvAdapter.stateView = inflateStateView(R.raw.lottie_empty, getString(R.string.no_data))
                 }
                 is PlanListUiState.Done -> {
-                    binding.swipeRefresh.isRefreshing = false
+                    binding.refreshLayout.isRefreshing = false
                 }
             }
         }
@@ -90,13 +90,13 @@ class PlanChooseActivity : BaseActivity<ActivityPlanChooseBinding, Any>(Activity
             )
             return
         }
-        mShopViewModel.selectPlan =
+        mShopViewModel.setSelectPlan(
             PlanDetailModel().apply {
                 showPriceAndAction = true
                 symbol = rvAdapter.currencySymbol
                 this.item = item
                 this.features = features
-            }
+            })
         PlanDetailSheet().show(supportFragmentManager, OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
     }
 }
