@@ -1,12 +1,12 @@
 // Stands in for the app's control server: answers the control request with the API addresses (ApiBean) the app then races.
 package stubs
 
-class ControlServer private constructor(panelUrl: String) {
-    private val server = loopback()
+class ControlServer private constructor(panelUrl: String, port: Int) {
+    private val server = loopback(port)
     val url = "http://127.0.0.1:${server.address.port}/control"
 
     init {
-        // path "" : the panel's endpoints sit at the root of its address
+        // path "": the panel's endpoints sit at the root of its address
         server.createContext("/control") { it.reply(200, "application/json", gson.toJson(mapOf("api" to listOf(panelUrl), "path" to "", "sub" to emptyList<String>()))) }
         server.start()
     }
@@ -14,6 +14,7 @@ class ControlServer private constructor(panelUrl: String) {
     fun stop() = server.stop(0)
 
     companion object {
-        fun start(panelUrl: String) = ControlServer(panelUrl)
+        /** On [port], or on a free port when it is 0. */
+        fun start(panelUrl: String, port: Int = 0) = ControlServer(panelUrl, port)
     }
 }

@@ -11,7 +11,7 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.URLDecoder
 import java.util.UUID
-import kotlin.random.Random
+import java.util.concurrent.ThreadLocalRandom
 
 internal val gson = GsonBuilder().disableHtmlEscaping().create()
 
@@ -22,9 +22,13 @@ internal fun HttpExchange.reply(code: Int, type: String, text: String) {
     responseBody.use { it.write(bytes) }
 }
 
-internal fun loopback(): HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+internal fun loopback(port: Int = 0): HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
 private fun now() = System.currentTimeMillis() / 1000
+
+// JDK randomness only: the handlers run on the server's own thread, where kotlin.random and the security
+// providers would reach for android.os.Build outside Robolectric's main thread and break its set-up
+private fun random() = ThreadLocalRandom.current()
 
 class PanelServer private constructor(private val server: HttpServer) {
     val url = "http://127.0.0.1:${server.address.port}"
@@ -45,7 +49,8 @@ class PanelServer private constructor(private val server: HttpServer) {
     }
 
     private class Account(val email: String, var password: String, val inviter: Account?) {
-        val token = UUID.randomUUID().toString().replace("-", "")
+        val uuid = UUID(random().nextLong(), random().nextLong())
+        val token = uuid.toString().replace("-", "")
         var planId: Int? = null; var expiredAt: Long? = null; var transferEnable = 0L; var u = 0L; var d = 0L
         var balance = 0; var commission = 0; var remindExpire = 1; var remindTraffic = 1
         val codes = mutableListOf<Map<String, Any>>()
@@ -88,9 +93,9 @@ class PanelServer private constructor(private val server: HttpServer) {
 
     private val mtConfig
         get() = mapOf(
-            "license" to "stand-in", "crispId" to "stand-in-crisp", "inviteUrl" to "$url/#/register?code=", "subUrlSource" to 1,
+            "crispId" to "stand-in-crisp", "inviteUrl" to "$url/#/register?code=", "subUrlSource" to 1,
             "nodeDelayShow" to mapOf("type" to 0, "discount" to 100, "colorBest" to 300, "colorGood" to 800),
-            "trafficUnlimited" to mapOf("value" to 9999, "text" to "Unlimited"), "trafficLogShow" to true,
+            "trafficUnlimited" to mapOf("value" to 9999, "text" to "Unlimited"),
             "shop" to mapOf("shopExcludeIds" to listOf(4), "description" to plans.take(3).map { mapOf("id" to it["id"], "content" to it["content"]) }),
             "noticeList" to listOf(mapOf("show" to true, "title" to "Welcome", "content" to "Maintenance on Sunday 02:00-03:00.",
                 "negative" to "Later", "position" to "Details", "positionLink" to "$url/notice")),
@@ -159,7 +164,7 @@ class PanelServer private constructor(private val server: HttpServer) {
             if (CONFIG["is_email_verify"] == 1) useCode(email, r.s("email_code"))
             signed(Account(email, password, inviter).also { accounts += it })
         },
-        "passport/comm/sendEmailVerify" to { r -> emailCodes[checkEmail(r.s("email"))] = "%06d".format(Random.nextInt(1000000)); true },
+        "passport/comm/sendEmailVerify" to { r -> emailCodes[checkEmail(r.s("email"))] = "%06d".format(random().nextInt(1000000)); true },
         "passport/auth/forget" to { r ->
             val a = accounts.find { it.email == r.s("email") } ?: throw Refused(422, "This e-mail is not registered", "email")
             useCode(a.email, r.s("email_code"))
@@ -196,7 +201,7 @@ class PanelServer private constructor(private val server: HttpServer) {
             if (orders.any { it.account == a && it.status == 0 }) throw Refused(400, "You have an unpaid order: pay or cancel it first")
             val coupon = r.s("coupon_code")?.takeIf { it.isNotEmpty() }?.let { c -> coupons.find { it["code"] == c } ?: throw Refused(400, "The coupon is invalid") }
             val off = when (coupon?.get("type")) { 1 -> coupon["value"] as Int; 2 -> price * (coupon["value"] as Int) / 100; else -> 0 }
-            Order("%d%04d".format(System.currentTimeMillis(), Random.nextInt(10000)), a, plan, period, maxOf(0, price - off)).also { orders += it }.tradeNo
+            Order("%d%04d".format(System.currentTimeMillis(), random().nextInt(10000)), a, plan, period, maxOf(0, price - off)).also { orders += it }.tradeNo
         },
         "user/order/checkout" to { r ->
             val o = order(r)
@@ -241,7 +246,7 @@ class PanelServer private constructor(private val server: HttpServer) {
         "user/invite/save" to {
             val a = user()
             if (a.codes.size >= 5) throw Refused(400, "At most 5 invitation codes")
-            a.codes += mapOf("code" to UUID.randomUUID().toString().take(8), "created_at" to now()); true
+            a.codes += mapOf("code" to UUID(random().nextLong(), 0).toString().take(8), "created_at" to now()); true
         },
         "user/invite/details" to { r -> user().records.reversed().take(r.i("page_size") ?: 10) },
         "user/transfer" to { r ->
@@ -263,7 +268,7 @@ class PanelServer private constructor(private val server: HttpServer) {
             append("mode: rule\nproxies:\n")
             nodes.forEachIndexed { i, (name, type) ->
                 append("  - {name: \"$name\", type: $type, server: 127.0.0.1, port: ${ports[i]}, ")
-                append(when (type) { "ss" -> "cipher: aes-128-gcm, password: ${a.token}"; "vmess" -> "uuid: ${UUID.nameUUIDFromBytes(a.token.toByteArray())}, alterId: 0, cipher: auto"
+                append(when (type) { "ss" -> "cipher: aes-128-gcm, password: ${a.token}"; "vmess" -> "uuid: ${a.uuid}, alterId: 0, cipher: auto"
                     else -> "password: ${a.token}" } + "}\n")
             }
             append("proxy-groups:\n  - {name: Proxy, type: select, proxies: [Auto, $names]}\n")

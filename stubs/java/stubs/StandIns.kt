@@ -1,9 +1,9 @@
 // Starts the stand-in panel and control servers and hands the control address to the app through the setting mt.control.url.
 package stubs
 
-class StandIns(val panel: PanelServer, val control: ControlServer) {
+class StandIns(val panel: PanelServer, var control: ControlServer) {
     companion object {
-        /** The one set of servers of this JVM: the app's Retrofit services keep the first addresses they are given. */
+        /** One set per JVM (per Robolectric sandbox): the app keeps the first addresses it is given. */
         val shared by lazy { start() }
 
         fun start(): StandIns {

@@ -11,6 +11,7 @@ import com.mt.data.local.ConfigHelper
 import com.mt.remote.Remote
 import com.mt.ui.screen.MainActivity
 import com.mt.ui.screen.node.NodeActivity
+import com.mt.ui.screen.shop.PlanChooseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,12 +70,14 @@ class MainScreensTest {
         main.shows("HK 01")
     }
 
-    @Test fun connectWithoutAPlanShowsTheNoSubscriptionTip() {
+    @Test fun connectWithoutAPlanShowsTheNoSubscriptionTipThenTheShop() {
         val main = main("noplan@example.com", paid = false)
         main.click(R.id.connectButton)
         Screens.waitFor("the tip") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.contentView)?.isShown == true }
         assertEquals(main.getString(R.string.no_current_sub_tips), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.contentView)!!.text)
         assertNull(app.nextStartedService)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton)!!.performClick()
+        Screens.waitFor("the shop") { app.peekNextStartedActivity()?.component?.className == PlanChooseActivity::class.java.name }
     }
 
     @Test fun disconnectStopsTheService() {

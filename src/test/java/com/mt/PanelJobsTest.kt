@@ -14,6 +14,7 @@ import com.mt.ui.state.SignInUiState
 import com.mt.ui.state.SignUpUiState
 import com.mt.ui.vm.BootViewModel
 import com.mt.ui.vm.SignViewModel
+import java.net.URI
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -28,16 +29,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.ControlServer
 import stubs.StandIns
 
 /** The boot and sign jobs through the app's view models and repositories, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 class PanelJobsTest {
-    companion object {
-        // one set of servers per JVM: RetrofitHelper keeps the first addresses it is given
-        val standIns by lazy { StandIns.start() }
-        var booted = false
-    }
+    private val standIns get() = StandIns.shared
 
     @After fun tearDown() { stopKoin() }
 
@@ -58,9 +56,9 @@ class PanelJobsTest {
 
     private fun boot() = standIns.let {
         GlobalContext.get().get<BootViewModel>().await(BootIntent.Control()) { it.controlUiState !is ControlUiState.INIT }.controlUiState
-    }.also { if (it is ControlUiState.MtSuccess) booted = true }
+    }
 
-    private fun ensureBooted() { if (!booted) assertTrue(boot() is ControlUiState.MtSuccess) }
+    private fun booted() = assertTrue(boot() is ControlUiState.MtSuccess)
 
     private fun sendCode(email: String): String {
         sign().await(SignIntent.SendEmailVerify(SignRequest(email))) { it.sendEmailVerifyUiState is SendEmailVerifyUiState.Success }
@@ -77,25 +75,29 @@ class PanelJobsTest {
         assertTrue("$state", state is ControlUiState.MtSuccess)
         assertEquals(listOf(4), (state as ControlUiState.MtSuccess).bean?.shop?.shopExcludeIds)
         standIns.control.stop()
-        assertTrue(boot() is ControlUiState.ControlError)
+        try {
+            assertTrue(boot() is ControlUiState.ControlError)
+        } finally {
+            standIns.control = ControlServer.start(standIns.panel.url, URI(standIns.control.url).port)
+        }
     }
 
     @Test fun signUpNeedsTheEmailCode() {
-        ensureBooted()
-        assertTrue(signUp(SignRequest("up@example.com", "password1")) is SignUpUiState.Error)
+        booted()
+        assertEquals("The e-mail verification code is incorrect", (signUp(SignRequest("up@example.com", "password1")) as SignUpUiState.Error).msg)
         val code = sendCode("up@example.com")
         assertEquals("up@example.com", (signUp(SignRequest("up@example.com", "password1", code)) as SignUpUiState.Success).email)
     }
 
     @Test fun signInAndAWrongPassword() {
-        ensureBooted()
+        booted()
         signUp(SignRequest("in@test.com", "password1", sendCode("in@test.com")))
         assertTrue(signIn("in@test.com", "password1") is SignInUiState.Success)
         assertEquals("Incorrect e-mail or password", (signIn("in@test.com", "wrong") as SignInUiState.Error).msg)
     }
 
     @Test fun resetPassword() {
-        ensureBooted()
+        booted()
         signUp(SignRequest("reset@example.com", "password1", sendCode("reset@example.com")))
         val request = SignRequest("reset@example.com", "password2", sendCode("reset@example.com"))
         assertTrue(sign().await(SignIntent.ResetPwd(request)) { it.resetPwdUiState !is ResetPwdUiState.INIT }.resetPwdUiState is ResetPwdUiState.Success)

@@ -14,7 +14,10 @@ enum class MMKVLogLevel { LevelNone }
  * Each value is kept as its type letter and text (s: string, b: boolean, p: the parcelable's class and its marshalled
  * parcel in Base64); a value stored with another type or class reads as absent.
  */
-class MMKV private constructor(private val file: File) {
+class MMKV private constructor(private val name: String) {
+    /** In the folder of the latest initialize: a new process (a new app) starts from its own files. */
+    private val file get() = File(checkNotNull(rootDir) { "MMKV not initialized" }, name)
+
 
     companion object {
         private var rootDir: String? = null
@@ -23,7 +26,7 @@ class MMKV private constructor(private val file: File) {
             this.rootDir = rootDir
         }
 
-        fun defaultMMKV() = MMKV(File(checkNotNull(rootDir) { "MMKV not initialized" }, "mmkv.default"))
+        fun defaultMMKV() = MMKV("mmkv.default")
     }
 
     private fun load() = Properties().also { p -> if (file.exists()) file.inputStream().use { p.load(it) } }

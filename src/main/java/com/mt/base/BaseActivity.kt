@@ -34,7 +34,7 @@ abstract class BaseActivity<VB : ViewBinding, R>(val block: (LayoutInflater) -> 
         binding = block(layoutInflater)
         setContentView(binding.root)
         initBar()
-        launch {
+        launch(start = CoroutineStart.UNDISPATCHED) {
             main()
             baseActivityDefer()
         }

@@ -18,6 +18,9 @@ import com.mt.ui.components.NoticeDialog
 import com.mt.ui.intent.ConfigIntent
 import com.mt.ui.intent.UserIntent
 import com.mt.ui.screen.node.NodeActivity
+import com.mt.ui.screen.notice.NoticeActivity
+import com.mt.ui.screen.profile.ProfileActivity
+import com.mt.ui.screen.shop.PlanChooseActivity
 import com.mt.ui.state.SubUiState
 import com.mt.ui.state.VersionUiState
 import com.mt.ui.vm.ConfigViewModel
@@ -116,9 +119,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivity.Request>({ A
                 startActivityForResult(ActivityResultContracts.StartActivityForResult(), NodeActivity::class.intent)
                     .ifOk { launch { refreshNode() } }
             }
-            Request.OpenProfile -> {} // leave: startActivity(ProfileActivity::class.intent) once the profile screen compiles
-            Request.OpenShop -> {} // leave: startActivity(PlanChooseActivity::class.intent) once the shop screen compiles
-            Request.OpenNotice -> {} // leave: startActivity(NoticeActivity::class.intent) once the notice screen compiles
+            Request.OpenProfile -> startActivity(ProfileActivity::class.intent)
+            Request.OpenShop -> startActivity(PlanChooseActivity::class.intent)
+            Request.OpenNotice -> startActivity(NoticeActivity::class.intent)
         }
     }
 
@@ -127,7 +130,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivity.Request>({ A
         try {
             commitSubUrl(url, {
                 refreshNode()
-                if (isStartNow) startClash()
+                if (isStartNow) launch { startClash() }
             }, { if (isStartNow) loadingDialog.dismiss() })
         } catch (e: Exception) {
             if (isStartNow) e.parseThrowable().toastError()
@@ -150,11 +153,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivity.Request>({ A
         startActivityForResult(ActivityResultContracts.StartActivityForResult(), vpn).ifOk { startClashService() }
     }
 
+    /** The mode of the active profile on the switch, then its current node. */
     private suspend fun refreshNode() {
-        currentNodeName({ updateCurrentNodeName(it) }, { updateCurrentNodeDelay(it) })
+        val global = isGlobal()
         binding.modeSwitch.setOnCheckedChangeListener(null)
-        binding.modeSwitch.isChecked = isGlobal()
+        binding.modeSwitch.isChecked = global
         binding.modeSwitch.setOnCheckedChangeListener { _, checked -> launch { applyTunnelMode(checked) } }
+        currentNodeName({ updateCurrentNodeName(it) }, { updateCurrentNodeDelay(it) })
     }
 
     private fun showSub(bean: SubBean) {
