@@ -117,6 +117,10 @@ class TicketInviteScreensTest {
         Screens.waitFor("the new code") { screen.findViewById<RecyclerView>(R.id.codesRecycler)!!.adapter!!.itemCount == 1 }
         val code = Regex("\"code\":\"(\\w+)\"").find(Screens.panel("user/invite/fetch"))!!.groupValues[1]
         screen.shows(code)
+        val row = screen.findViewById<RecyclerView>(R.id.codesRecycler)!!.run { measure(0, 0); layout(0, 0, 1000, 1000); getChildAt(0) }
+        row.performClick()
+        val clipboard = screen.getSystemService(android.content.ClipboardManager::class.java)
+        assertTrue(clipboard!!.primaryClip!!.getItemAt(0).text.endsWith(code))
     }
 
     @Test fun commissionRecordsAndBalance() {

@@ -125,8 +125,8 @@ fun String?.copyToClipboard() {
     }
     try {
         val clipboard =
-            appContext().getSystemService(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
-                    as ClipboardManager
+            (appContext().getSystemService(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
+                ?: appContext().getSystemService(ClipboardManager::class.java)) as ClipboardManager
         val clip = ClipData.newPlainText(this, this)
         clipboard.setPrimaryClip(clip)
         OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()).toastSuccess()
