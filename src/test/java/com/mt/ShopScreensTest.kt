@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.github.kr328.clash.common.util.intent
+import com.mt.utils.getId
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.mt.data.local.ConfigHelper
@@ -82,7 +83,9 @@ class ShopScreensTest {
         val sheet = screen.supportFragmentManager.fragments.first { it is PlanDetailSheet }.requireView()
         Screens.waitFor("the features") { showing(sheet, "Pro", "Unlimited traffic", "All nodes", "$ 25.00") }
         sheet.findViewById<View>(R.id.buyButton)!!.performClick()
-        assertEquals(PlanConfigActivity::class.java.name, nextStarted()?.component?.className)
+        val next = nextStarted()
+        assertEquals(PlanConfigActivity::class.java.name, next?.component?.className)
+        assertEquals(2, next?.getId())
     }
 
     @Test fun planConfigPeriodsCouponsAndTheBuyTip() {

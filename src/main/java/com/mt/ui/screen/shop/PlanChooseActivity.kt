@@ -84,9 +84,9 @@ class PlanChooseActivity : BaseActivity<ActivityPlanChooseBinding, Any>(Activity
         if (features.isEmpty()) {
             startActivity(
                 PlanConfigActivity::class.intent
-                    .id(item.id ?: 0)
                     .name(item.name.orEmpty())
-                    .traffic(item.transfer_enable ?: 0L),
+                    .traffic(item.transfer_enable ?: 0L)
+                    .id(item.id ?: 0),
             )
             return
         }

@@ -28,7 +28,7 @@ class PlanDetailSheet : BaseBottomSheet<SheetPlanDetailBinding, Any>(SheetPlanDe
             item?.year_price, item?.two_year_price, item?.three_year_price, item?.onetime_price).firstOrNull().toPriceShow()
         rvAdapter.submitList(model.features)
         binding.buyButton.setOnClickListener {
-            startActivity(PlanConfigActivity::class.intent.id(item?.id ?: 0).name(item?.name.orEmpty()).traffic(item?.transfer_enable ?: 0L))
+            startActivity(PlanConfigActivity::class.intent.name(item?.name.orEmpty()).traffic(item?.transfer_enable ?: 0L).id(item?.id ?: 0))
             dismiss()
         }
     }
