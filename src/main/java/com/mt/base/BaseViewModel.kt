@@ -7,6 +7,7 @@ import com.mt.domain.http.utils.ApiResponse
 import com.mt.domain.http.utils.parseHttpError
 import com.mt.domain.http.utils.parseThrowable
 import com.mt.utils.getString
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -101,6 +102,7 @@ abstract class BaseViewModel<S : IUiState, I : IUiIntent> : ViewModel() {
         try {
             onSuccess(withContext(Dispatchers.IO) { request() })
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e is HttpException && e.code() == 401) sendLoadUiIntent(LoadUiIntent.ToLogin)
             val msg = when (e) {
                 is ApiMessageException -> e.message ?: getString(R.string.error_unknown)
