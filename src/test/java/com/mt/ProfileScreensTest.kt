@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowToast
 /** Profile, settings, access control, change password, traffic log and notices, from the screen to the stand-in panel. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
-    @Before fun panelReady() { ConfigHelper.baseUrl(Screens.standIns.panel.url) }
+    /** The panel's address, and no activity of an earlier test (that a language switch would recreate). */
+    @Before fun panelReady() { ConfigHelper.baseUrl(Screens.standIns.panel.url); ApplicationObserver.createdActivities.clear() }
     @After fun tearDown() { stopKoin() }
 
     private fun <T : Activity> launch(type: Class<T>): T = Robolectric.buildActivity(type).setup().get()

@@ -12,12 +12,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-/** Runs [action] on each new value of one part of the view model's state, while [owner] is started. */
+/**
+ * Runs [action] on each new value of one part of the view model's state, from now until [owner] is destroyed:
+ * collecting from the start, no state that a quick answer sends before the screen is started is missed.
+ */
 fun <S : IUiState, A> BaseViewModel<S, *>.collectUiStateFlow(owner: LifecycleOwner, part: (S) -> A, action: suspend (A) -> Unit) {
     owner.lifecycleScope.launch {
-        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            uiStateFlow.map(part).distinctUntilChanged().collect { action(it) }
-        }
+        uiStateFlow.map(part).distinctUntilChanged().collect { action(it) }
     }
 }
 

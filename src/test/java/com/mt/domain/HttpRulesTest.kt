@@ -2,6 +2,7 @@ package com.mt.domain
 
 import com.google.gson.JsonParseException
 import com.mt.R
+import com.mt.data.local.UserHelper
 import com.mt.domain.http.utils.extractDomain
 import com.mt.domain.http.utils.extractPath
 import com.mt.domain.http.utils.handleApiSub
@@ -65,7 +66,8 @@ class HttpRulesTest {
     }
 
     @Test fun subscriptionAddressIsBuiltFromTheApiAddress() {
-        assertEquals("http://127.0.0.1:9/client/subscribe?token=", handleApiSub("http://127.0.0.1:9"))
+        UserHelper.token("t0")
+        assertEquals("http://127.0.0.1:9/client/subscribe?token=t0", handleApiSub("http://127.0.0.1:9"))
         assertEquals("http://sub.example/s?token=1", handleTagSub("http://sub.example/s?token=1"))
     }
 }
