@@ -68,6 +68,7 @@ class MainScreensTest {
         assertTrue(StatusProvider.serviceRunning.value)
         main.shows(main.getString(R.string.connected))
         main.shows("HK 01")
+        main.shows("of 100 GB used") // the Basic plan's 100 × 2^30 bytes, as the profile counts them
     }
 
     @Test fun connectWithoutAPlanShowsTheNoSubscriptionTipThenTheShop() {

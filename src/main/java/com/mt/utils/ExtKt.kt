@@ -22,6 +22,7 @@ import com.google.firebase.OooO0O0_2
 import com.mt.R
 import com.mt.data.local.ConfigHelper
 import com.mt.databinding.ViewEmptyBinding
+import com.mt.domain.bean.SubBean
 import java.text.NumberFormat
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -243,6 +244,13 @@ fun Long?.matchTrafficUnlimited(): String {
     return if (this == trafficUnlimited?.value)
         trafficUnlimited?.text ?: appContext().getString(R.string.unlimited)
     else this.toString()
+}
+
+/** Used and total traffic of [bean] in GB of 2^30 bytes, as the panel counts; an unlimited total reads as such. */
+fun Context.trafficShow(bean: SubBean): Pair<String, String> {
+    val total = (bean.transfer_enable ?: 0) shr 30
+    return getString(R.string.traffic_gb, (((bean.u ?: 0) + (bean.d ?: 0)) / 1073741824.0).format(decMax = 2)) to
+        total.matchTrafficUnlimited().let { if (it == "$total") getString(R.string.traffic_gb, it) else it }
 }
 
 fun Int?.toPriceShow(): String {

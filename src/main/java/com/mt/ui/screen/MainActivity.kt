@@ -1,6 +1,5 @@
 package com.mt.ui.screen
 
-import android.text.format.Formatter
 import androidx.activity.result.contract.ActivityResultContracts
 import com.github.kr328.clash.common.util.intent
 import com.github.kr328.clash.service.StatusProvider
@@ -41,6 +40,7 @@ import com.mt.utils.startClashService
 import com.mt.utils.stopClashService
 import com.mt.utils.toastError
 import com.mt.utils.toastWarning
+import com.mt.utils.trafficShow
 import com.mt.utils.visible
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -163,11 +163,12 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivity.Request>({ A
     }
 
     private fun showSub(bean: SubBean) {
+        val (used, total) = trafficShow(bean)
         binding.subView.text = if (bean.plan_id == null) getString(R.string.no_plan) else getString(
             R.string.sub_status_format,
             bean.expired_at?.let { (it * 1000).format("yyyy-MM-dd") } ?: getString(R.string.sub_no_expiry),
-            Formatter.formatFileSize(this, (bean.u ?: 0) + (bean.d ?: 0)),
-            Formatter.formatFileSize(this, bean.transfer_enable ?: 0),
+            used,
+            total,
         )
     }
 }

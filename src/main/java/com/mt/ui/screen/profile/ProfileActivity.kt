@@ -28,12 +28,11 @@ import com.mt.utils.applyStatus
 import com.mt.utils.applyToolbar
 import com.mt.utils.collectLoadIntentFlow
 import com.mt.utils.collectUiStateFlow
-import com.mt.utils.format
 import com.mt.utils.gone
-import com.mt.utils.matchTrafficUnlimited
 import com.mt.utils.toPriceShow
 import com.mt.utils.toastError
 import com.mt.utils.tradeNo
+import com.mt.utils.trafficShow
 import com.mt.utils.visible
 import java.text.DateFormat
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -122,15 +121,13 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding, Any>({ ActivityProf
 
     private fun showSub(bean: SubBean) {
         mSubBean = bean
-        val total = (bean.transfer_enable ?: 0) shr 30
         bean.plan_id?.let {
             mShopViewModel.sendUiIntent(ShopIntent.Plan(it))
             binding.resetTrafficView.visible()
         } ?: run { binding.planView.text = getString(R.string.profile_plan, getString(R.string.no_current_sub_tips)) }
         binding.expireView.text = getString(R.string.profile_expire,
             bean.expired_at?.let { DateFormat.getDateInstance().format(it * 1000) } ?: getString(R.string.long_term))
-        binding.trafficView.text = getString(R.string.profile_traffic,
-            getString(R.string.traffic_gb, (((bean.u ?: 0) + (bean.d ?: 0)) / 1073741824.0).format(decMax = 2)),
-            total.matchTrafficUnlimited().let { if (it == "$total") getString(R.string.traffic_gb, it) else it })
+        val (used, total) = trafficShow(bean)
+        binding.trafficView.text = getString(R.string.profile_traffic, used, total)
     }
 }
