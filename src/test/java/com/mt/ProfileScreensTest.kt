@@ -60,9 +60,8 @@ class ProfileScreensTest {
     @Test fun profileShowsPlanAndTrafficResetsTrafficAndSignsOut() {
         subscriber("profile@example.com")
         val screen = launch(ProfileActivity::class.java)
-        Screens.waitFor("the plan") { screen.shows("Basic") }
-        assertTrue(screen.shows("profile@example.com"))
-        assertTrue(screen.shows(" / 100 GB"))
+        // the account, the subscription and its plan come in separate answers
+        Screens.waitFor("the plan, account and traffic") { screen.shows("Basic") && screen.shows("profile@example.com") && screen.shows(" / 100 GB") }
         screen.click(R.id.resetTrafficView)
         dialogButton(screen.getString(R.string.reset_traffic_tips_content))
         Screens.waitFor("the order request") { (ShadowDialog.getLatestDialog() as? LoadingDialog)?.isShowing == false }
