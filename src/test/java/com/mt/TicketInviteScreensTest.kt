@@ -140,11 +140,12 @@ class TicketInviteScreensTest {
         screen.type(R.id.amountInput, "2")
         screen.click(R.id.activityBarRightView)
         assertEquals(screen.getString(R.string.insufficient_commission_balance), toast())
-        screen.type(R.id.amountInput, "0.6")
+        // 0.29 × 100 is 28.999… in floating point: the transfer is still 29 cents
+        screen.type(R.id.amountInput, "0.29")
         screen.click(R.id.activityBarRightView)
         Screens.waitFor("the transfer") { screen.isFinishing }
         shadowOf(invite).receiveResult(request, shadowOf(screen).resultCode, null)
-        invite.shows("0.40")
+        invite.shows("0.71")
     }
 
     @Test fun withdrawTheCommission() {

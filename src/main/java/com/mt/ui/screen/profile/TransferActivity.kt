@@ -20,6 +20,7 @@ import com.mt.utils.toPriceShow
 import com.mt.utils.toastError
 import com.mt.utils.toastSuccess
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlin.math.roundToInt
 
 class TransferActivity : BaseActivity<ActivityTransferBinding, Any>({ ActivityTransferBinding.inflate(it) }) {
     private val mBalance by lazy { intent.getBalance()?: 0 }
@@ -67,7 +68,7 @@ class TransferActivity : BaseActivity<ActivityTransferBinding, Any>({ ActivityTr
             getString(R.string.insufficient_commission_balance).toastError()
             return
         }
-        mViewModel.sendUiIntent(InviteIntent.Transfer(TransferRequest().apply { transfer_amount = (amount * 100).toInt() }))
+        mViewModel.sendUiIntent(InviteIntent.Transfer(TransferRequest().apply { transfer_amount = (amount * 100).roundToInt() }))
     }
 
 
