@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding
 import com.mt.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
@@ -38,9 +39,16 @@ abstract class BaseDialog<VB : ViewDataBinding>(
             setContentView(binding.root)
         }
         super.show()
+        // a new show replaces the main of an earlier one
+        coroutineContext.cancelChildren()
         launch {
             main()
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        coroutineContext.cancelChildren()
     }
 
     abstract suspend fun main()

@@ -3,9 +3,10 @@ package com.mt.utils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.buffer
-import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.produceIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -57,8 +58,9 @@ class MultiPressHandler(
      */
     fun start(onPress:(count:Int) ->Unit = {}, onTrigger: () -> Unit) {
         job = lifecycleOwner.lifecycleScope.launch {
-            // 持续监听按下事件
-            pressFlow.buffer().collect {
+            // 持续监听按下事件（只订阅一次，内外两层取自同一通道，一次按下只计一次）
+            val presses = pressFlow.buffer().produceIn(this)
+            presses.consumeEach {
                 // 记录已收集的按下次数
                 val collectedPresses = mutableListOf<Unit>()
                 collectedPresses.add(Unit)
@@ -68,9 +70,8 @@ class MultiPressHandler(
                     // 收集第2次、第3次...第N次（共 requiredPressCount - 1 次）
                     for (i in 0 until requiredPressCount - 1) {
                         // 等待下一次按下事件
-                        pressFlow.take(1).collect{
-                            collectedPresses.add(Unit)
-                        }
+                        presses.receive()
+                        collectedPresses.add(Unit)
                         onPress.invoke(requiredPressCount-collectedPresses.size)
                     }
                 }
