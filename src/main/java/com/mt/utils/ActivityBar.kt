@@ -61,7 +61,7 @@ private fun Activity.getStringFromManifest(): CharSequence {
         if (info.labelRes != 0)
             getString(info.labelRes)
         else
-            info.nonLocalizedLabel.toString()
+            info.nonLocalizedLabel ?: title ?: ""
     } catch (e: Exception) {
         title ?: ""
     }

@@ -13,7 +13,7 @@ private fun matchApkEntry(regex: Regex, entry: ZipEntry) =
     regex.matchEntire(entry.name)
 
 private fun zipEntrySequence(path: String) =
-    ZipFile(path).entries().iterator().asSequence()
+    ZipFile(path).use { it.entries().toList() }.asSequence()
 
 private fun getFirstGroupValue(result: MatchResult) : String? = result.groups[1]?.value
 

@@ -1,6 +1,6 @@
 package com.mt.ui.intent
 
-import android.widget.CompoundButton
+import androidx.annotation.IdRes
 import com.mt.base.IUiIntent
 import com.mt.domain.request.ChangePwdRequest
 import com.mt.domain.request.UserUpdateRequest
@@ -11,7 +11,7 @@ sealed class UserIntent : IUiIntent{
     class Stat : UserIntent()
     class TrafficLog : UserIntent()
     class GetSubscribe(val isStartNow:Boolean = false) : UserIntent()
-    class UserUpdate(val cb: CompoundButton, val oldChecked: Boolean, val request: UserUpdateRequest) : UserIntent()
+    class UserUpdate(@IdRes val cbId: Int, val oldChecked: Boolean, val request: UserUpdateRequest) : UserIntent()
     class ChangePwd(val request: ChangePwdRequest) : UserIntent()
 
 }

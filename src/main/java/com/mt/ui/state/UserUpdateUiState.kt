@@ -1,18 +1,18 @@
 package com.mt.ui.state
 
-import android.widget.CompoundButton
+import androidx.annotation.IdRes
 
 sealed class UserUpdateUiState {
     object INIT : UserUpdateUiState()
     data class Success(
         val success: Boolean,
-        val cb: CompoundButton,
+        @IdRes val cbId: Int,
         val oldChecked: Boolean
     ) : UserUpdateUiState()
 
     data class Error(
         val msg: String,
-        val cb: CompoundButton,
+        @IdRes val cbId: Int,
         val oldChecked: Boolean
     ) : UserUpdateUiState()
 

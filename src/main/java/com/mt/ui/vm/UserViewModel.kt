@@ -64,12 +64,12 @@ class UserViewModel(private val api: ApiRepository) : BaseViewModel<UserState, U
                 },
                 onSuccess = {
                     sendUiState {
-                        copy(userUpdateUiState = UserUpdateUiState.Success(it, intent.cb, intent.oldChecked))
+                        copy(userUpdateUiState = UserUpdateUiState.Success(it, intent.cbId, intent.oldChecked))
                     }
                 },
                 onError = {
                     sendUiState {
-                        copy(userUpdateUiState = UserUpdateUiState.Error(it, intent.cb, intent.oldChecked))
+                        copy(userUpdateUiState = UserUpdateUiState.Error(it, intent.cbId, intent.oldChecked))
                     }
                 }
             )

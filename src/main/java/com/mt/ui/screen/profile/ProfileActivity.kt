@@ -78,10 +78,10 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding, Any>({ ActivityProf
         }
         mViewModel.collectUiStateFlow(this, { it.userUpdateUiState }) { state ->
             when (state) {
-                is UserUpdateUiState.Success -> if (!state.success) state.cb.isChecked = state.oldChecked
+                is UserUpdateUiState.Success -> if (!state.success) findViewById<CompoundButton>(state.cbId)?.isChecked = state.oldChecked
                 is UserUpdateUiState.Error -> {
                     state.msg.toastError()
-                    state.cb.isChecked = state.oldChecked
+                    findViewById<CompoundButton>(state.cbId)?.isChecked = state.oldChecked
                 }
                 UserUpdateUiState.INIT -> {}
             }
@@ -111,7 +111,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding, Any>({ ActivityProf
     private val CompoundButton.remind get() = if (isChecked) 1 else 0
 
     private fun update(cb: CompoundButton, request: UserUpdateRequest) =
-        mViewModel.sendUiIntent(UserIntent.UserUpdate(cb, !cb.isChecked, request))
+        mViewModel.sendUiIntent(UserIntent.UserUpdate(cb.id, !cb.isChecked, request))
 
     private fun load() {
         mViewModel.sendUiIntent(UserIntent.Info())
