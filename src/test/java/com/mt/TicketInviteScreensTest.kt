@@ -42,6 +42,8 @@ class TicketInviteScreensTest {
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
     private fun Activity.click(id: Int) = findViewById<android.view.View>(id)!!.performClick()
     private fun Activity.shows(text: String) = Screens.waitFor(text) { Screens.texts(this).any { text in it } }
+    /** The commission balance: the records list may show the same amount before the balance arrives. */
+    private fun Activity.showsBalance(text: String) = Screens.waitFor("the balance $text") { findViewById<TextView>(R.id.balanceView)!!.text.toString() == text }
     private fun Activity.clickInRow(list: Int, row: Int, id: Int) =
         findViewById<RecyclerView>(list)!!.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(id)!!.performClick()
     private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
@@ -126,14 +128,14 @@ class TicketInviteScreensTest {
     @Test fun commissionRecordsAndBalance() {
         commission("records@example.com")
         val screen = launch(InviteActivity::class.java)
-        screen.shows("1.00")
+        screen.showsBalance("1.00")
         Screens.waitFor("the record") { screen.findViewById<RecyclerView>(R.id.recordsRecycler)!!.adapter!!.itemCount == 1 }
     }
 
     @Test fun transferRefusesMoreThanTheBalance() {
         commission("transfer@example.com")
         val invite = launch(InviteActivity::class.java)
-        invite.shows("1.00")
+        invite.showsBalance("1.00")
         invite.click(R.id.transferButton)
         val request = nextStarted()
         val screen = launch(TransferActivity::class.java, request)
@@ -145,13 +147,13 @@ class TicketInviteScreensTest {
         screen.click(R.id.activityBarRightView)
         Screens.waitFor("the transfer") { screen.isFinishing }
         shadowOf(invite).receiveResult(request, shadowOf(screen).resultCode, null)
-        invite.shows("0.71")
+        invite.showsBalance("0.71")
     }
 
     @Test fun withdrawTheCommission() {
         commission("withdraw@example.com")
         val invite = launch(InviteActivity::class.java)
-        invite.shows("1.00")
+        invite.showsBalance("1.00")
         invite.click(R.id.withdrawButton)
         val request = nextStarted()
         val screen = launch(WithdrawActivity::class.java, request)
@@ -162,6 +164,6 @@ class TicketInviteScreensTest {
         screen.click(R.id.activityBarRightView)
         Screens.waitFor("the withdrawal") { screen.isFinishing }
         shadowOf(invite).receiveResult(request, shadowOf(screen).resultCode, null)
-        invite.shows("0.00")
+        invite.showsBalance("0.00")
     }
 }
