@@ -7,7 +7,6 @@ import android.os.LocaleList
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
-import com.bumptech.glide.OooO0OO_2
 import com.github.kr328.clash.common.Global
 import com.github.kr328.clash.common.compat.getCurrentProcessName
 import com.github.kr328.clash.common.log.Log
@@ -16,7 +15,9 @@ import com.hjq.toast.Toaster
 import com.mt.data.ENV
 import com.mt.di.appModule
 import com.mt.remote.Remote
+import com.mt.utils.AppHolder
 import com.mt.utils.ApplicationObserver
+import com.mt.utils.LocaleLists
 import com.mt.utils.clashDir
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
@@ -66,7 +67,7 @@ class App : MultiDexApplication() {
     private fun initialization() {
         if (AppLanguages.application == null) {
             AppLanguages.application =this
-            OooO0OO_2.OooOOo0(this)
+            AppHolder.init(this)
 
             // 注册一个onActivityLifecycleCallbacks
             registerActivityLifecycleCallbacks(ActivityLanguageCallbacks())
@@ -76,8 +77,8 @@ class App : MultiDexApplication() {
                     if (LanguagePrefs.isSystemLanguage(this@App)) {
                         applicationLocales = LocaleList.getEmptyLocaleList()
                     }else{
-                        kotlinx.coroutines.future.OooO00o_2.OooOOO0()
-                        val locales = kotlinx.coroutines.future.OooO00o_2.OooO0O0(arrayOf(AppLanguages.getAppLanguage(this@App)))
+                        LocaleLists.resetDefault()
+                        val locales = LocaleLists.of(arrayOf(AppLanguages.getAppLanguage(this@App)))
                         applicationLocales = locales
                     }
                 }

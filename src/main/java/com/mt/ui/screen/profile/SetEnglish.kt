@@ -1,6 +1,5 @@
 package com.mt.ui.screen.profile
 
-import com.bumptech.glide.OooO0o_2
 import java.util.Locale
 
 internal class SetEnglish(
@@ -9,10 +8,10 @@ internal class SetEnglish(
     override fun invoke() = toggle()
 
     fun toggle() {
-        if (OooO0o_2.OooO0O0 == null) {
-            OooO0o_2.OooO0O0 = Locale.ENGLISH
+        if (SettingsLocales.english == null) {
+            SettingsLocales.english = Locale.ENGLISH
         }
         // The first parameter keeps its default value
-        activity.toggleLanguage(locale = OooO0o_2.OooO0O0)
+        activity.toggleLanguage(locale = SettingsLocales.english)
     }
 }

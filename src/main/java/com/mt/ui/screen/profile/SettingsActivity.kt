@@ -39,17 +39,17 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, Any>({ ActivitySe
         showModes()
         binding.accessControlModeView.setOnClickListener {
             it.showDynamicPopup(listOf(
-                getString(R.string.mode_accept_all) to { AccessControlModeRef1(store).set(AccessControlMode.AcceptAll); showModes() },
-                getString(R.string.mode_accept_selected) to { AccessControlModeRef2(store).set(AccessControlMode.AcceptSelected); showModes() },
-                getString(R.string.mode_deny_selected) to { AccessControlModeRef3(store).set(AccessControlMode.DenySelected); showModes() },
+                getString(R.string.mode_accept_all) to { AccessControlModeProperty(store).set(AccessControlMode.AcceptAll); showModes() },
+                getString(R.string.mode_accept_selected) to { AccessControlModeProperty(store).set(AccessControlMode.AcceptSelected); showModes() },
+                getString(R.string.mode_deny_selected) to { AccessControlModeProperty(store).set(AccessControlMode.DenySelected); showModes() },
             ))
         }
         binding.accessControlAppsView.setOnClickListener { startActivity(AccessControlActivity::class.intent) }
         binding.stackModeView.setOnClickListener {
             it.showDynamicPopup(listOf(
-                "system" to { TunStackModeRef1(store).set("system"); showModes() },
-                "gvisor" to { TunStackModeRef2(store).set("gvisor"); showModes() },
-                "mixed" to { TunStackModeRef3(store).set("mixed"); showModes() },
+                "system" to { TunStackModeProperty(store).set("system"); showModes() },
+                "gvisor" to { TunStackModeProperty(store).set("gvisor"); showModes() },
+                "mixed" to { TunStackModeProperty(store).set("mixed"); showModes() },
             ))
         }
         binding.updateView.text = getString(R.string.check_update, getString(R.string.release_name))
@@ -63,14 +63,14 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, Any>({ ActivitySe
     }
 
     private fun showModes() {
-        val mode = AccessControlModeRef1(store).get() as AccessControlMode
+        val mode = AccessControlModeProperty(store).get() as AccessControlMode
         binding.accessControlModeView.text = getString(R.string.access_control_mode, getString(when (mode) {
             AccessControlMode.AcceptAll -> R.string.mode_accept_all
             AccessControlMode.AcceptSelected -> R.string.mode_accept_selected
             AccessControlMode.DenySelected -> R.string.mode_deny_selected
         }))
         binding.accessControlAppsView.visibility = if (mode == AccessControlMode.AcceptAll) View.GONE else View.VISIBLE
-        binding.stackModeView.text = getString(R.string.stack_mode, TunStackModeRef1(store).get())
+        binding.stackModeView.text = getString(R.string.stack_mode, TunStackModeProperty(store).get())
     }
 
     /** Makes [locale] the app's language; the app then recreates its screens. */

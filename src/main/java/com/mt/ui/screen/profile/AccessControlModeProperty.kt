@@ -5,7 +5,7 @@ import com.github.kr328.clash.service.store.ServiceStore
 import com.google.firebase.OooO0O0_2
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-internal class AccessControlModeRef3(
+internal class AccessControlModeProperty(
     receiver: Any?
 ) : MutablePropertyReference0Impl(
     receiver,
