@@ -39,7 +39,7 @@ object ActivityManager {
     fun exit(activity: Activity) = try {
         val home = Intent(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
         home.addCategory(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()))
-        home.flags = 268435456
+        home.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         activity.startActivity(home)
         finishAll()
         System.exit(0)
