@@ -1,5 +1,6 @@
 package com.mt.utils
 
+import android.view.Gravity
 import androidx.annotation.StringRes
 import com.hjq.toast.ToastParams
 import com.hjq.toast.Toaster
@@ -15,28 +16,28 @@ val @receiver:StringRes Int.string: String get() = getString(this)
 fun String.toastError() {
     val params = ToastParams()
     params.text = this
-    params.style = CustomToastStyle(R.layout.toast_error, 80, 0, 100.dp)
+    params.style = CustomToastStyle(R.layout.toast_error, Gravity.BOTTOM, 0, 100.dp)
     Toaster.show(params)
 }
 
 fun String.toastInfo() {
     val params = ToastParams()
     params.text = this
-    params.style = CustomToastStyle(R.layout.toast_info, 80, 0, 100.dp)
+    params.style = CustomToastStyle(R.layout.toast_info, Gravity.BOTTOM, 0, 100.dp)
     Toaster.show(params)
 }
 
 fun String.toastSuccess() {
     val params = ToastParams()
     params.text = this
-    params.style = CustomToastStyle(R.layout.toast_success, 80, 0, 100.dp)
+    params.style = CustomToastStyle(R.layout.toast_success, Gravity.BOTTOM, 0, 100.dp)
     Toaster.show(params)
 }
 
 fun String.toastWarning() {
     val params = ToastParams()
     params.text = this
-    params.style = CustomToastStyle(R.layout.toast_warning, 80, 0, 100.dp)
+    params.style = CustomToastStyle(R.layout.toast_warning, Gravity.BOTTOM, 0, 100.dp)
     Toaster.show(params)
 }
 
@@ -49,27 +50,27 @@ fun String.toastWarning() {
 fun @receiver:StringRes Int.toastError() {
     val params = ToastParams()
     params.text = this.string
-    params.style = CustomToastStyle(R.layout.toast_error, 80, 0, 100.dp)
+    params.style = CustomToastStyle(R.layout.toast_error, Gravity.BOTTOM, 0, 100.dp)
     Toaster.show(params)
 }
 
 fun @receiver:StringRes Int.toastInfo() {
     val params = ToastParams()
     params.text = this.string
-    params.style = CustomToastStyle(R.layout.toast_info, 80, 0, 100.dp)
+    params.style = CustomToastStyle(R.layout.toast_info, Gravity.BOTTOM, 0, 100.dp)
     Toaster.show(params)
 }
 
 fun @receiver:StringRes Int.toastSuccess() {
     val params = ToastParams()
     params.text = this.string
-    params.style = CustomToastStyle(R.layout.toast_success, 80, 0, 100.dp)
+    params.style = CustomToastStyle(R.layout.toast_success, Gravity.BOTTOM, 0, 100.dp)
     Toaster.show(params)
 }
 
 fun @receiver:StringRes Int.toastWarning() {
     val params = ToastParams()
     params.text = this.string
-    params.style = CustomToastStyle(R.layout.toast_warning, 80, 0, 100.dp)
+    params.style = CustomToastStyle(R.layout.toast_warning, Gravity.BOTTOM, 0, 100.dp)
     Toaster.show(params)
 }
