@@ -4,6 +4,7 @@ import android.app.Activity
 import com.azhon.appupdate.manager.DownloadManager
 import com.google.firebase.OooO0O0_2
 import com.mt.R
+import com.mt.data.ENV
 import com.mt.data.local.ConfigHelper
 import com.mt.domain.bean.VersionBean
 import com.mt.ui.components.TipsDialog
@@ -32,15 +33,15 @@ fun Activity.checkVersionUpdate(bean: VersionBean, showTips: Boolean) {
 
     // 服务器版本
     val serverVersion = convertVersionToNumber(
-        bean.android_version.ifBlank { OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()) }
+        androidVersion.ifBlank { OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()) }
     )
     // 保存服务器版本号
-    val downloadVersion = bean.android_version.ifBlank {
+    val downloadVersion = androidVersion.ifBlank {
         OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())
     }
 
     // 最新版本：不更新
-    if (serverVersion <= 201) {
+    if (serverVersion <= ENV.APP.VERSION_CODE) {
         if (showTips) OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()).toastSuccess()
         return
     }
@@ -56,7 +57,7 @@ fun Activity.checkVersionUpdate(bean: VersionBean, showTips: Boolean) {
 
     // APP内下载更新
     DownloadManager.Builder(this).apply {
-        apkUrl(bean.android_download_url)
+        apkUrl(downloadUrl)
         apkName("${System.currentTimeMillis()}.apk")
         apkVersionCode(serverVersion)
         apkVersionName(downloadVersion)
