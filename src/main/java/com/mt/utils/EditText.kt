@@ -2,7 +2,6 @@ package com.mt.utils
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.os.IBinder
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -13,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.lihang.ShadowLayout
 import com.mt.R
 
-inline fun EditText.onFocus(crossinline focus: (focuse: Boolean) -> Unit) =
+inline fun EditText.onFocus(crossinline focus: (hasFocus: Boolean) -> Unit) =
     setOnFocusChangeListener { _, hasFocus ->
         focus(hasFocus)
     }
@@ -102,10 +101,10 @@ fun Activity.hideSoftInput() {
     if (currentFocus == null || !imeManager.isActive) {
         return
     }
-    val iBinder = currentFocus.windowToken as IBinder?
-    if (iBinder != null) {
+    val windowToken = currentFocus.windowToken
+    if (windowToken != null) {
         imeManager.hideSoftInputFromWindow(
-            iBinder,
+            windowToken,
             InputMethodManager.HIDE_NOT_ALWAYS
         )
     }
