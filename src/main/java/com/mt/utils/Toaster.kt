@@ -41,12 +41,6 @@ fun String.toastWarning() {
     Toaster.show(params)
 }
 
-
-
-
-
-
-
 fun @receiver:StringRes Int.toastError() {
     val params = ToastParams()
     params.text = this.string
