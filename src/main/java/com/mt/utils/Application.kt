@@ -6,8 +6,6 @@ import com.google.firebase.OooO0O0_2
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
-import kotlin.text.MatchResult
-import kotlin.text.Regex
 
 private fun matchApkEntry(regex: Regex, entry: ZipEntry) =
     regex.matchEntire(entry.name)

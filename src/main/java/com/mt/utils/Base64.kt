@@ -3,7 +3,6 @@ package com.mt.utils
 import android.util.Base64
 import java.net.URLDecoder
 import java.net.URLEncoder
-import kotlin.text.Charsets
 
 /**
  * 使用Base64解码为String。
