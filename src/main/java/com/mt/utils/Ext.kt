@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.text.SpannableString
+import android.text.TextPaint
 import android.text.style.URLSpan
 import android.view.LayoutInflater
 import android.view.Menu
@@ -77,12 +78,12 @@ fun Double.flowAutoShow(): String {
     val absV = abs(this)
     val decimal = 2
     return when {
-        absV >= PB -> (this / PB).format(null, null, null, decimal) + ""
-        absV >= TB -> (this / TB).format(null, null, null, decimal) + ""
-        absV >= GB -> (this / GB).format(null, null, null, decimal) + ""
-        absV >= MB -> (this / MB).format(null, null, null, decimal) + ""
-        absV >= KB -> (this / KB).format(null, null, null, decimal) + ""
-        else -> this.format(null, null, null, decimal) + ""
+        absV >= PB -> (this / PB).format(null, null, null, decimal)
+        absV >= TB -> (this / TB).format(null, null, null, decimal)
+        absV >= GB -> (this / GB).format(null, null, null, decimal)
+        absV >= MB -> (this / MB).format(null, null, null, decimal)
+        absV >= KB -> (this / KB).format(null, null, null, decimal)
+        else -> this.format(null, null, null, decimal)
     }
 }
 
@@ -107,16 +108,16 @@ fun View.invisible() = apply {
 }
 
 fun Context.inflateStateView(@RawRes lottieRaw: Int, msg: String = "", click: () -> Unit = {}): View {
-    val view = ViewEmptyBinding.inflate(LayoutInflater.from(this))
-    view.lottieView.setAnimation(lottieRaw)
+    val binding = ViewEmptyBinding.inflate(LayoutInflater.from(this))
+    binding.lottieView.setAnimation(lottieRaw)
     if (msg.isBlank())
-        view.messageView.invisible()
-    else view.messageView.run {
+        binding.messageView.invisible()
+    else binding.messageView.run {
         visible()
         text = msg
         setOnClickListener { click() }
     }
-    return view.root
+    return binding.root
 }
 
 fun String?.copyToClipboard() {
@@ -137,8 +138,8 @@ fun String?.copyToClipboard() {
 }
 
 fun Context.openInBrowser(url: String?) {
-    val n = url?.takeIf { it.isNotBlank() } ?: return
-    val uri = n.toUri()
+    val link = url?.takeIf { it.isNotBlank() } ?: return
+    val uri = link.toUri()
     try {
         startActivity(Intent(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf()), uri).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -153,7 +154,7 @@ fun TextView.removeLinksUnderline() {
     spannable.getSpans(0, spannable.length, URLSpan::class.java).forEach { span ->
         val url = span.url
         val newSpan = object : URLSpan(url) {
-            override fun updateDrawState(ds: android.text.TextPaint) {
+            override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
                 ds.color = R.color.active_blue.getColor()
@@ -254,8 +255,7 @@ fun Context.trafficShow(bean: SubBean): Pair<String, String> {
 }
 
 fun Int?.toPriceShow(): String {
-    val value = this?.toDouble()
+    return this?.toDouble()
         ?.div(100)
         ?.format(null, null, decMin = 2, decMax = 2)?: OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())
-    return value
 }
