@@ -27,7 +27,7 @@ suspend fun commitSubUrl(url: String, success: suspend () -> Unit, done: () -> U
         withContext(Dispatchers.IO) {
             withProcessing { updateStatus ->
                 withProfile {
-                    Log.d("$url")
+                    Log.d(url)
                     ConfigHelper.subUrl(url)
                     val active = queryActive()
                     if (active != null && active.source == url) {

@@ -36,7 +36,7 @@ fun Long.formatQQTime():String {
             }"
         } else {
             if (calendar.time.isYesterday()) {
-                "${nowFormat.format(calendar.time)}"
+                nowFormat.format(calendar.time)
             } else {
                 if (calendar.time.isSameWeek()) {
                     var week: String? = null
