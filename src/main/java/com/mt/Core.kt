@@ -34,12 +34,12 @@ object Core {
     }
 
     external fun init(
-        functApplication: Context?,
+        context: Context?,
     )
 
-    external fun queryConfiguration(functApplication: String): String
+    external fun queryConfiguration(key: String): String
 
-    external fun queryDomain(functApplication: String): String
+    external fun queryDomain(url: String): String
 
-    external fun queryPath(functApplication: String): String
+    external fun queryPath(url: String): String
 }
