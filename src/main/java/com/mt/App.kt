@@ -23,8 +23,6 @@ import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import java.io.File
 import java.util.Locale
-import kotlin.io.copyTo
-import kotlin.io.use
 import languages.ActivityLanguageCallbacks
 import languages.LanguageIdleHandler
 import languages.OnLanguageListener
@@ -78,8 +76,7 @@ class App : MultiDexApplication() {
                         applicationLocales = LocaleList.getEmptyLocaleList()
                     }else{
                         LocaleLists.resetDefault()
-                        val locales = LocaleLists.of(arrayOf(AppLanguages.getAppLanguage(this@App)))
-                        applicationLocales = locales
+                        applicationLocales = LocaleLists.of(arrayOf(AppLanguages.getAppLanguage(this@App)))
                     }
                 }
             }
@@ -96,7 +93,7 @@ class App : MultiDexApplication() {
             override fun onSystemLocaleChange(oldLocale: Locale?, newLocale: Locale?) {
                 val isFollowSystem = LanguagePrefs.isSystemLanguage(this@App)
                 Log.i("监听到系统切换了语种，旧语种：${oldLocale}${newLocale}，是否跟随系统：${isFollowSystem}")
-                if (LanguagePrefs.isSystemLanguage(this@App))
+                if (isFollowSystem)
                 // 如果当前设置的语言是跟随系统的，就需要重启所有的 Activity
                     ApplicationObserver.createdActivities.forEach { it.recreate() }
             }
