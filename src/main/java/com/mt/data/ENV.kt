@@ -2,6 +2,7 @@ package com.mt.data
 
 import util.PathJoiner
 import com.google.firebase.OooO0O0_2
+import com.mt.R
 import com.mt.utils.appContext
 import com.mt.utils.getString
 
@@ -44,14 +45,14 @@ object ENV {
         @JvmField
         val RESET_PRICE_KEY = OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())
 
-        val MONTH_PRICE_TEXT get() = getString(com.mt.R.string.cycle_pay_month)
-        val QUARTER_PRICE_TEXT get() = getString(com.mt.R.string.cycle_pay_quarter)
-        val HALF_YEAR_PRICE_TEXT get() = getString(com.mt.R.string.cycle_pay_half_year)
-        val YEAR_PRICE_TEXT get() = getString(com.mt.R.string.cycle_pay_year)
-        val TWO_YEAR_PRICE_TEXT get() = getString(com.mt.R.string.cycle_pay_two_year)
-        val THREE_YEAR_PRICE_TEXT get() = getString(com.mt.R.string.cycle_pay_three_year)
-        val ONETIME_PRICE_TEXT get() = getString(com.mt.R.string.cycle_pay_onetime)
-        val RESET_PRICE_TEXT get() = getString(com.mt.R.string.cycle_pay_reset)
+        val MONTH_PRICE_TEXT get() = getString(R.string.cycle_pay_month)
+        val QUARTER_PRICE_TEXT get() = getString(R.string.cycle_pay_quarter)
+        val HALF_YEAR_PRICE_TEXT get() = getString(R.string.cycle_pay_half_year)
+        val YEAR_PRICE_TEXT get() = getString(R.string.cycle_pay_year)
+        val TWO_YEAR_PRICE_TEXT get() = getString(R.string.cycle_pay_two_year)
+        val THREE_YEAR_PRICE_TEXT get() = getString(R.string.cycle_pay_three_year)
+        val ONETIME_PRICE_TEXT get() = getString(R.string.cycle_pay_onetime)
+        val RESET_PRICE_TEXT get() = getString(R.string.cycle_pay_reset)
     }
 
 }
