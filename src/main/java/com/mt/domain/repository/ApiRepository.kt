@@ -1,26 +1,7 @@
 package com.mt.domain.repository
 
 import com.mt.base.BaseRepository
-import com.mt.domain.bean.CommissionBean
-import com.mt.domain.bean.ConfigBean
-import com.mt.domain.bean.CouponsBean
-import com.mt.domain.bean.InfoBean
-import com.mt.domain.bean.InviteBean
-import com.mt.domain.bean.MtConfigBean
-import com.mt.domain.bean.NoticeBean
-import com.mt.domain.bean.OrderBean
-import com.mt.domain.bean.PaymentBean
-import com.mt.domain.bean.PlanBean
-import com.mt.domain.bean.SignBean
-import com.mt.domain.bean.SubBean
-import com.mt.domain.bean.TicketBean
-import com.mt.domain.bean.TicketMsgBean
-import com.mt.domain.bean.TrafficLogBean
-import com.mt.domain.bean.UserConfigBean
-import com.mt.domain.bean.VersionBean
 import com.mt.domain.http.RetrofitHelper
-import com.mt.domain.http.api.ApiService
-import com.mt.domain.http.utils.ApiResponse
 import com.mt.domain.request.ChangePwdRequest
 import com.mt.domain.request.OrderCancelRequest
 import com.mt.domain.request.OrderCheckoutRequest
