@@ -59,9 +59,9 @@ object RetrofitHelper {
     }
 
     private fun <T> getServiceOfGson(clazz: Class<T>, baseUrl: String): T {
-        val split = if (baseUrl.isNotBlank()) baseUrl else OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())
+        val url = if (baseUrl.isNotBlank()) baseUrl else OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())
         return Retrofit.Builder()
-            .baseUrl(split)
+            .baseUrl(url)
             .client(getNewClient())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -79,9 +79,8 @@ object RetrofitHelper {
             val trustManager = customTrustManager()[0]
             sslSocketFactory(sslSocketFactory, trustManager as X509TrustManager)
             hostnameVerifier(customHostnameVerifier())
-            val builder = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
-            val connectionSpec =
-                builder.allEnabledTlsVersions().allEnabledCipherSuites().build()
+            val connectionSpec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                .allEnabledTlsVersions().allEnabledCipherSuites().build()
             connectionSpecs(listOf(ConnectionSpec.CLEARTEXT, connectionSpec))
         }.build()
     }
