@@ -4,7 +4,7 @@ import android.util.SparseArray;
 import com.google.firebase.OooO0O0_2;
 
 public abstract class ConstantTable {
-   // Values decoded from byte array pairs, keyed by index.
+   // Data binding variable names keyed by BR id (see DataBinderMapperImpl.convertBrIdToString).
    public static final SparseArray<String> table = new SparseArray<>(65);
 
    static {

@@ -5,7 +5,7 @@ import com.google.firebase.OooO0O0_2;
 import java.util.HashMap;
 
 public abstract class ScreenLayouts {
-    // Layout resource ids keyed by decoded strings
+    // Layout resource ids keyed by layout tag (see DataBinderMapperImpl.getLayoutId)
     public static final HashMap<String, Integer>  layoutByKey  = new HashMap<>(45);
 
 
