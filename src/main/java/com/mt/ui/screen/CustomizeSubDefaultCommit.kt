@@ -5,6 +5,5 @@ import com.mt.domain.http.utils.handleApiSub
 import com.mt.domain.http.utils.handleTagSub
 
 suspend fun MainActivity.commitSubFromDefaultBase(isStartNow: Boolean) {
-    val baseUrl = handleTagSub(handleApiSub(ConfigHelper.baseUrl))
-    commitSub(baseUrl, isStartNow)
+    commitSub(handleTagSub(handleApiSub(ConfigHelper.baseUrl)), isStartNow)
 }

@@ -3,6 +3,5 @@ package com.mt.ui.screen
 import com.mt.domain.http.utils.handleTagSub
 
 suspend fun MainActivity.commitSubFromUrlToken(url: String, token: String, isStartNow: Boolean) {
-    val url = handleTagSub(url + token)
-    commitSub(url, isStartNow)
+    commitSub(handleTagSub(url + token), isStartNow)
 }
