@@ -34,7 +34,7 @@ suspend fun MainActivity.handleSubState(state: SubUiState) {
 
                 val expire = state.bean.expired_at
                 if (expire != null) {
-                    val leftTime = (state.bean.expired_at!! * 1000L) - System.currentTimeMillis()
+                    val leftTime = (expire * 1000L) - System.currentTimeMillis()
                     if (leftTime <= 0) {
                         loadingDialog.dismiss()
                         TipsDialog(this).show {
