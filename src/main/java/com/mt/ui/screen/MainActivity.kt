@@ -78,7 +78,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivity.Request>({ A
         launch { currentNodeNameFlow.collect { binding.nodeNameView.text = it ?: getString(R.string.no_node) } }
         launch {
             currentNodeDelayFlow.collect {
-                binding.nodeDelayView.text = if (it in 0..0x7fff) getString(R.string.node_delay_format, it) else ""
+                binding.nodeDelayView.text = if (it in 0..Short.MAX_VALUE) getString(R.string.node_delay_format, it) else ""
             }
         }
         launch { StatusProvider.serviceRunning.collect { binding.running = it } }
