@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class NodeFragment : BaseFragment<FragmentNodeBinding, Nothing>(FragmentNodeBinding::inflate) {
     private var mGroup: ProxyGroup? = null
     private var mPosition = 0
-    var chooseDone: ((name: String, node: String) -> Unit) = { a, b -> }
+    var chooseDone: ((name: String, node: String) -> Unit) = { _, _ -> }
     private var mGroupName = ""
     private val rvAdapter by lazy { NodeAdapter() }
 
