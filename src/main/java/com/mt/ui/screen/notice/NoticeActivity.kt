@@ -78,16 +78,16 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding, Any>(
 
                 is NoticeUiState.NoticeSuccess -> {
 
-                    val arr: MutableList<NoticeBean> = mutableListOf()
+                    val shown: MutableList<NoticeBean> = mutableListOf()
                     it.list.map { bean ->
                         if (bean.show == 1) {
                             //带有该标签的公告不显示
                             if (bean.tags?.contains(OooO0O0_2.OooOOO0(byteArrayOf(), byteArrayOf())) != true) {
-                                arr.add(bean)
+                                shown.add(bean)
                             }
                         }
                     }
-                    rvAdapter.submitList(arr.toMutableList())
+                    rvAdapter.submitList(shown.toMutableList())
 
                     rvAdapter.stateView =
                         inflateStateView(R.raw.lottie_empty, getString(R.string.no_data))
