@@ -1,6 +1,7 @@
 package com.mt.ui.screen.profile
 
 import android.content.pm.ApplicationInfo
+import android.view.View
 import com.github.kr328.clash.service.store.ServiceStore
 import com.mt.R
 import com.mt.base.BaseActivity
@@ -37,7 +38,7 @@ class AccessControlActivity : BaseActivity<ActivityAccessControlBinding, Any>({ 
         load()
     }
 
-    private fun showMenu() = findViewById<android.view.View>(R.id.activityBarRightView)!!.showDynamicPopup(listOf(
+    private fun showMenu() = findViewById<View>(R.id.activityBarRightView)!!.showDynamicPopup(listOf(
         getString(R.string.sort_by_label) to { uiStore.accessControlSort = AppInfoSort.Label; load() },
         getString(R.string.sort_by_package) to { uiStore.accessControlSort = AppInfoSort.PackageName; load() },
         getString(R.string.reverse_order) to { uiStore.accessControlReverse = !uiStore.accessControlReverse; load() },
