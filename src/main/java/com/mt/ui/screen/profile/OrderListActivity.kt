@@ -5,7 +5,6 @@ import com.mt.R
 import com.mt.base.BaseActivity
 import com.mt.base.LoadUiIntent
 import com.mt.databinding.ActivityOrderListBinding
-import com.mt.domain.bean.OrderBean
 import com.mt.ui.adapter.OrderListAdapter
 import com.mt.ui.intent.OrderIntent
 import com.mt.ui.screen.shop.OrderDetailsActivity
@@ -40,8 +39,8 @@ class OrderListActivity :
         rvAdapter.run {
             isStateViewEnable = true
             stateView = inflateStateView(R.raw.lottie_loading, getString(R.string.please_wait))
-            addOnItemChildClickListener(R.id.slItem) { adapter, _, i ->
-                val item = (adapter.getItem(i) as OrderBean?)
+            addOnItemChildClickListener(R.id.slItem) { adapter, _, position ->
+                val item = adapter.getItem(position)
                 if (item != null) {
                     startActivity(
                         OrderDetailsActivity::class.intent
