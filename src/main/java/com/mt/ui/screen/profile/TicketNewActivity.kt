@@ -32,7 +32,7 @@ class TicketNewActivity : BaseActivity<ActivityTicketNewBinding, Any>({ Activity
 
         mViewModel.collectLoadIntentFlow(this) { intent ->
             when (intent) {
-                is LoadUiIntent.Error -> if (intent.show) intent.msg?.run { this@run.toastError() }
+                is LoadUiIntent.Error -> if (intent.show) intent.msg?.toastError()
                 is LoadUiIntent.Loading -> if (intent.show) loadingDialog.show(intent.text) else loadingDialog.dismiss()
                 is LoadUiIntent.ToLogin -> ActivityManager.toLogin(this@TicketNewActivity)
             }
@@ -65,8 +65,8 @@ class TicketNewActivity : BaseActivity<ActivityTicketNewBinding, Any>({ Activity
         activity.mViewModel.sendUiIntent(
             TicketIntent.New(
                 TicketNewRequest().also {
-                    it.subject = activity.binding.subjectText.editableText.toString()
-                    it.message = activity.binding.messageText.editableText.toString()
+                    it.subject = subjectText.editableText.toString()
+                    it.message = messageText.editableText.toString()
                 }
             )
         )
