@@ -116,9 +116,9 @@ class TicketActivity : BaseActivity<ActivityTicketBinding, Any>({ inflateBinding
 
         private fun newTicketAdapter(): TicketAdapter = TicketAdapter()
 
-        private fun getListUiState(it: TicketState): TicketListUiState = it.ticketListUiState
+        private fun getListUiState(state: TicketState): TicketListUiState = state.ticketListUiState
 
-        private fun getCloseUiState(it: TicketState): TicketCloseUiState = it.ticketCloseUiState
+        private fun getCloseUiState(state: TicketState): TicketCloseUiState = state.ticketCloseUiState
 
         private fun openNewTicket(activity: TicketActivity) {
             val intent = TicketNewActivity::class.intent
