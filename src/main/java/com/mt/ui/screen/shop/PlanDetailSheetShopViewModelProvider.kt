@@ -12,7 +12,7 @@ import org.koin.viewmodel.resolveViewModel
 
 @OptIn(KoinInternalApi::class)
 fun PlanDetailSheetShopViewModelProvider(
-    thisViewModel: Fragment,
+    fragment: Fragment,
     qualifier: Qualifier?,
     ownerProducer: () -> ViewModelStoreOwner,
     extrasProducer: (() -> CreationExtras)?,
@@ -21,9 +21,9 @@ fun PlanDetailSheetShopViewModelProvider(
     resolveViewModel(
         ShopViewModel::class,
         ownerProducer().viewModelStore,
-        extras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
+        extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
         qualifier = qualifier,
-        scope = thisViewModel.getKoinScope(),
+        scope = fragment.getKoinScope(),
         parameters = parameters,
     )
 }
