@@ -89,7 +89,7 @@ class PlanConfigActivity : BaseActivity<ActivityPlanConfigBinding, Any>({ Activi
         binding.buyButton.setOnClickListener {
             val buyTip = ConfigHelper.mtConfig?.buyTip
             if (buyTip?.show == true) TipsDialog(this).show { PlanConfigBuyTipDialogAction(buyTip, this@PlanConfigActivity)(it) }
-            else placeOrderTips()
+            else placeOrder()
         }
         mViewModel.sendUiIntent(ShopIntent.Plan(planId))
     }
@@ -116,7 +116,7 @@ class PlanConfigActivity : BaseActivity<ActivityPlanConfigBinding, Any>({ Activi
         binding.total = "$symbol ${maxOf(0, price - (off ?: 0)).toPriceShow()}"
     }
 
-    fun placeOrderTips() {
+    fun placeOrder() {
         val cycle = rvAdapter.items.firstOrNull { it.checked } ?: return
         mViewModel.sendUiIntent(ShopIntent.OrderSave(OrderSaveRequest(planId, cycle.period, coupon?.code)))
     }

@@ -6,6 +6,6 @@ internal class PlanConfigPlaceOrderTipsAction(
     private val activity: PlanConfigActivity,
 ) : (TipsDialog) -> Unit {
     override fun invoke(dialog: TipsDialog) {
-        activity.placeOrderTips()
+        activity.placeOrder()
     }
 }
