@@ -11,7 +11,7 @@ internal class PlanConfigBuyTipDialogAction(
         dialog.title(buyTip.title)
         dialog.content(buyTip.content)
         dialog.positive(
-            click = PlanConfigPlaceOrderTipsAction(activity),
+            click = PlanConfigPlaceOrderAction(activity),
         )
     }
 }

@@ -2,7 +2,7 @@ package com.mt.ui.screen.shop
 
 import com.mt.ui.components.TipsDialog
 
-internal class PlanConfigPlaceOrderTipsAction(
+internal class PlanConfigPlaceOrderAction(
     private val activity: PlanConfigActivity,
 ) : (TipsDialog) -> Unit {
     override fun invoke(dialog: TipsDialog) {
