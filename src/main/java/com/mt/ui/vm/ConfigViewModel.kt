@@ -32,19 +32,19 @@ class ConfigViewModel(private val api: ApiRepository) : BaseViewModel<ConfigStat
         }
     }
 
-    private fun toSuccessState(it: ConfigBean, state: ConfigState): ConfigState =
-        state.copy(configUiState = ConfigUiState.ConfigSuccess(it))
+    private fun toSuccessState(config: ConfigBean, state: ConfigState): ConfigState =
+        state.copy(configUiState = ConfigUiState.ConfigSuccess(config))
 
-    private fun toVersionState(it: VersionBean, intent: IUiIntent, state: ConfigState): ConfigState {
+    private fun toVersionState(version: VersionBean, intent: ConfigIntent.Version, state: ConfigState): ConfigState {
         return state.copy(
             versionUiState = VersionUiState.Success(
-                it,
-                showTips = (intent as ConfigIntent.Version).showTips
+                version,
+                showTips = intent.showTips
             )
         )
     }
 
-    private fun toErrorState(str: String, state: ConfigState): ConfigState {
-        return state.copy(configUiState = ConfigUiState.ConfigError(str))
+    private fun toErrorState(msg: String, state: ConfigState): ConfigState {
+        return state.copy(configUiState = ConfigUiState.ConfigError(msg))
     }
 }
