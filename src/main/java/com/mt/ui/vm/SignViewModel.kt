@@ -100,9 +100,9 @@ class SignViewModel(private val api: ApiRepository) :
             sendEmailVerifyUiState = SendEmailVerifyUiState.Error(message)
         )
 
-    private fun reduceSignInSuccess(result: SignBean, intent: IUiIntent, state: SignState): SignState =
+    private fun reduceSignInSuccess(result: SignBean, intent: SignIntent.SignIn, state: SignState): SignState =
         state.copy(
-            signInUiState = SignInUiState.Success(result, (intent as SignIntent.SignIn).request.email)
+            signInUiState = SignInUiState.Success(result, intent.request.email)
         )
 
     private fun reduceSignInError(message: String, state: SignState): SignState =
@@ -110,9 +110,9 @@ class SignViewModel(private val api: ApiRepository) :
             signInUiState = SignInUiState.Error(message)
         )
 
-    private fun reduceSignUpSuccess(result: SignBean, intent: IUiIntent, state: SignState): SignState =
+    private fun reduceSignUpSuccess(result: SignBean, intent: SignIntent.SignUp, state: SignState): SignState =
         state.copy(
-            signUpUiState = SignUpUiState.Success(result, (intent as SignIntent.SignUp).request.email)
+            signUpUiState = SignUpUiState.Success(result, intent.request.email)
         )
 
     private fun reduceSignUpError(message: String, state: SignState): SignState =
