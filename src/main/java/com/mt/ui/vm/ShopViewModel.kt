@@ -43,13 +43,13 @@ class ShopViewModel(
                         onSuccess = { list ->
                             val blackIds = ConfigHelper.mtConfig?.shop?.shopExcludeIds
                             if (!blackIds.isNullOrEmpty()) {
-                                val itemsModel = arrayListOf<PlanBean>()
+                                val shownPlans = arrayListOf<PlanBean>()
                                 list.forEach { item ->
                                     if (!blackIds.contains(item.id)) {
-                                        itemsModel.add(item)
+                                        shownPlans.add(item)
                                     }
                                 }
-                                sendUiState { copy(planListUiState = PlanListUiState.Success(bean, itemsModel)) }
+                                sendUiState { copy(planListUiState = PlanListUiState.Success(bean, shownPlans)) }
                             } else {
                                 sendUiState { copy(planListUiState = PlanListUiState.Success(bean, list)) }
                             }
