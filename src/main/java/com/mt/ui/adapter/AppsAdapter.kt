@@ -17,7 +17,7 @@ class AppsAdapter : BaseQuickAdapter<AppInfo, AppsAdapter.VH>() {
             label = item?.label ?: ""
             packageName = item?.packageName ?: ""
             selected = this@AppsAdapter.selected.contains(item?.packageName)
-            ivIcon.setImageDrawable(item?.icon ?: null)
+            ivIcon.setImageDrawable(item?.icon)
 
         }
     }
