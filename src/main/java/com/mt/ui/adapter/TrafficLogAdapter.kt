@@ -15,12 +15,12 @@ import java.text.DateFormat
 class TrafficLogAdapter : BaseQuickAdapter<TrafficLogBean, TrafficLogAdapter.VH>() {
 
     override fun onBindViewHolder(holder: VH, position: Int, item: TrafficLogBean?) {
-        val u = item?.u ?: 0
-        val d = item?.d ?: 0
+        val upload = item?.u ?: 0
+        val download = item?.d ?: 0
         holder.binding.time = item?.record_at?.let { DateFormat.getDateInstance().format(it * 1000) }
         holder.binding.traffic = context.getString(
-            R.string.traffic_log_item, u.toDouble().flowAutoShow(), d.toDouble().flowAutoShow(),
-            ((u + d) * (item?.server_rate ?: 1.0)).flowAutoShow()
+            R.string.traffic_log_item, upload.toDouble().flowAutoShow(), download.toDouble().flowAutoShow(),
+            ((upload + download) * (item?.server_rate ?: 1.0)).flowAutoShow()
         )
     }
 
