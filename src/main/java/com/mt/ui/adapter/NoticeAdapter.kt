@@ -50,12 +50,10 @@ class NoticeAdapter : BaseQuickAdapter<NoticeBean, NoticeAdapter.VH>() {
         companion object {
             private fun inflate(group: ViewGroup): ItemNoticeBinding {
                 val layoutInflater = LayoutInflater.from(group.context)
-                val v =
-                    DataBindingUtil.inflate<ItemNoticeBinding>(layoutInflater ,
+                return DataBindingUtil.inflate<ItemNoticeBinding>(layoutInflater ,
                         R.layout.item_notice ,
                         group ,
                         false)
-                return v
             }
         }
 

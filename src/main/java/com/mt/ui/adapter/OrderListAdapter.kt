@@ -67,14 +67,12 @@ class OrderListAdapter : BaseQuickAdapter<OrderBean, OrderListAdapter.VH>() {
         companion object {
             private fun inflate(group: ViewGroup): ItemOrderBinding {
                 val layoutInflater = LayoutInflater.from(group.context)
-                val v =
-                    DataBindingUtil.inflate<ItemOrderBinding>(
+                return DataBindingUtil.inflate<ItemOrderBinding>(
                         layoutInflater,
                         R.layout.item_order,
                         group,
                         false,
                     )
-                return v
             }
         }
     }

@@ -44,14 +44,12 @@ class PayCycleAdapter : BaseQuickAdapter<PayCycleModel, PayCycleAdapter.VH>() {
         companion object {
             private fun inflate(group: ViewGroup): ItemPayCycleBinding {
                 val layoutInflater = LayoutInflater.from(group.context)
-                val v =
-                    DataBindingUtil.inflate<ItemPayCycleBinding>(
+                return DataBindingUtil.inflate<ItemPayCycleBinding>(
                             layoutInflater,
                             R.layout.item_pay_cycle,
                             group,
                             false,
                         )
-                return v
             }
         }
     }
