@@ -36,14 +36,14 @@ class BootActivity : BaseActivity<ActivityBootBinding, Any>({
     private fun checkFirstLaunch(agreement: MtConfigBean.AgreementsBean? = ConfigHelper.mtConfig?.agreements) {
 
         if (ConfigHelper.firstLaunch) {
-            val canShow = agreement?.let {
+            val shownAgreement = agreement?.let {
                 if (it.show == true && !it.content.isNullOrEmpty()) it else null
             }
-            canShow?.let {
+            shownAgreement?.let {
                 TipsDialog(this@BootActivity).show {
-                    title(canShow.title)
+                    title(shownAgreement.title)
                     content(contentTypeface = {
-                        this.text = fromHtmlCompat(canShow.content ?: "")
+                        this.text = fromHtmlCompat(shownAgreement.content ?: "")
                         this.movementMethod = LinkMovementMethod.getInstance()
                         this.setLinkTextColor(R.color.active_blue.getColor())
                         this.gravity = Gravity.START
