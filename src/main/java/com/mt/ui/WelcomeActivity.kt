@@ -1,5 +1,6 @@
 package com.mt.ui
 
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.children
@@ -43,7 +44,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding,Any>(
 
     override suspend fun main() {
         val fragmentList = arrayListOf<WelcomeFragment>()
-        val dotLayoutParams = LinearLayoutCompat.LayoutParams(-2, -2)
+        val dotLayoutParams = LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dotLayoutParams.width = 10.dp
         dotLayoutParams.height = 10.dp
         dotLayoutParams.marginStart = 6.dp
@@ -57,7 +58,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding,Any>(
         }
 
         binding.dotLayout.children.forEachIndexed { index, view ->
-            (view as AppCompatImageView).setOnClickListener {
+            view.setOnClickListener {
                 this.binding.viewPager.setCurrentItem(index, true)
             }
         }
@@ -74,7 +75,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding,Any>(
                         binding.nextText.text = getString(R.string.next_page)
                     }
                     binding.dotLayout.children.forEachIndexed { index, view ->
-                        (view as AppCompatImageView).setBackgroundResource(if (position == index) R.drawable.ic_welcome_radio_true else R.drawable.ic_welcome_radio_false)
+                        view.setBackgroundResource(if (position == index) R.drawable.ic_welcome_radio_true else R.drawable.ic_welcome_radio_false)
                     }
                 }
             })
