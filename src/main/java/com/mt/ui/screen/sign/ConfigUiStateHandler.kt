@@ -41,8 +41,8 @@ internal class ConfigUiStateHandler(val activity: SignUpActivity) {
 
 //---------------------- Helper functions for Ui callback ------------------------//
 
-private fun configureConfigErrorDialog(state: ConfigUiState, activity: SignUpActivity, dialog: TipsDialog) {
-    dialog.content((state as ConfigUiState.ConfigError).msg)
+private fun configureConfigErrorDialog(state: ConfigUiState.ConfigError, activity: SignUpActivity, dialog: TipsDialog) {
+    dialog.content(state.msg)
     dialog.positive(activity.getString(R.string.retry)) {
         activity.mConfigViewModel.sendUiIntent(ConfigIntent.Config(true))
     }

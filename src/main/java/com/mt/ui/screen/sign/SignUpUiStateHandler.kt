@@ -37,7 +37,7 @@ internal class SignUpUiStateHandler(val activity: SignUpActivity) {
 
 //---------------------- Helper functions for Ui callback ------------------------//
 
-private fun configureSignUpSuccessDialog(activity: SignUpActivity, state: SignUpUiState, dialog: TipsDialog) {
+private fun configureSignUpSuccessDialog(activity: SignUpActivity, state: SignUpUiState.Success, dialog: TipsDialog) {
     dialog.title(activity.getString(R.string.friendly_note))
     dialog.content(activity.getString(R.string.sign_up_success_tips))
     dialog.negative(activity.getString(R.string.back)) {
@@ -47,7 +47,7 @@ private fun configureSignUpSuccessDialog(activity: SignUpActivity, state: SignUp
         // 注册成功后更新结果，并关闭注册页面
         activity.setResult(
             RESULT_OK, activity.intent
-                .email((state as SignUpUiState.Success).email)
+                .email(state.email)
                 .token(state.bean.token ?: "")
                 .auth(state.bean.auth_data ?: "")
                 .admin(state.bean.is_admin ?: 0)
